@@ -1,0 +1,43 @@
+package com.app.widget
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+
+private var appWidgetManager: AppWidgetManager? = null
+
+const val ACTION_CREATE_WG_ONE = "creat_wg_one"
+
+var createWpReceiver: AppWgBroadcastReceiver? = null
+
+fun showApWidget(context: Context): Boolean {
+    // Cached in a file-level variable and replaced on every call.
+    appWidgetManager = AppWidgetManager.getInstance(context)
+    return try {
+        val dataProvider =
+            ComponentName(context, ShortcutWidgetProvider::class.java)
+        val filter = IntentFilter()
+        filter.addAction(ACTION_CREATE_WG_ONE)
+        createWpReceiver = AppWgBroadcastReceiver()
+        // A new receiver is registered on each call and the reference to the previous one is
+        // overwritten.
+        context.registerReceiver(createWpReceiver, filter)
+        val intent = Intent()
+        intent.action = ACTION_CREATE_WG_ONE
+        val pendingIntent = PendingIntent.getBroadcast(
+            context, 0,
+            intent, PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        // Returns whether the launcher accepted the pin request; the broadcast fires only after
+        // the user confirms. Any exception, including one from registering the receiver, yields
+        // false.
+        appWidgetManager!!.requestPinAppWidget(dataProvider, null, pendingIntent)
+    } catch (e: java.lang.Exception) {
+        false
+    }
+
+
+}

@@ -1,0 +1,221 @@
+package com.gartevex.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.ads.helper.loadNative
+import com.common.util.StatusBarHelper
+import com.pelrator.oieuehxal.mxuwhahkakx.insurance.CityInsuranceLimits
+import com.pelrator.oieuehxal.mxuwhahkakx.model.SocialInsuranceConfig
+import com.gartevex.home.base.BaseActivity
+import com.zj.tax.investigation.R
+import java.math.BigDecimal
+
+class TaxDeductionActivity : BaseActivity() {
+
+    companion object {
+        private var taxBean: SocialInsuranceConfig? = null
+        /**
+         * The config is kept in the companion object instead of the Intent, so no serialization of
+         * SocialInsuranceConfig is needed.
+         */
+        fun actionStart(activity: Activity, taxBean: SocialInsuranceConfig) {
+            this.taxBean = taxBean
+            activity.startActivity(Intent(activity, TaxDeductionActivity::class.java))
+        }
+    }
+
+    override fun setLayoutId() = R.layout.jwacp_qqety_jurmii
+
+    override fun initView(savedInstanceState: Bundle?) {
+        StatusBarHelper.setPaddingSmart(this,findViewById<LinearLayout>(R.id.snh_nvatdld_ncvkd_eqqxccb))
+        StatusBarHelper.darkMode(this,true)
+
+        findViewById<ImageView>(R.id.tnbsh_mehymi_mbmnjhc_wgvfszl).setOnClickListener {
+            finish()
+        }
+        //信息流
+        val frameLayout = findViewById<FrameLayout>(R.id.zhx_bxzvqn_eyglhdu_ckanwkr)
+        // The native ad is loaded into this container once the view is set up.
+        loadNative(frameLayout)
+    }
+
+    override fun initData() {
+        // The bean is only set by actionStart, so this screen must be opened through it or
+        // initData throws here.
+        val taxBean = taxBean!!
+        // Income is fixed to two decimals with half-up rounding before any subtraction, so the
+        // shown income and the after-tax figure use the same value.
+        val income = BigDecimal(taxBean.preTaxIncome).setScale(2, BigDecimal.ROUND_HALF_UP)
+
+        //个人养老保险费率
+        val personalPension=taxBean.personalPension?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        //个人医疗保险费率
+        val personalTreatment=taxBean.personalTreatment?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        //个人失业保险费率
+        val personalUnemployment=taxBean.personalUnemployment?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        //个人工伤保险费率
+        val personalInjury=taxBean.personalInjury?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        //个人生育保险费率
+        val personalFertility=taxBean.personalFertility?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        //用户输入的税前薪资
+        val preTaxIncome=taxBean.preTaxIncome.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        //个人公积金
+        val personalProvidentFund=taxBean.personalProvidentFund.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+
+
+        findViewById<TextView>(R.id.yfi_yklw_ehwk_auxa).text= income.toString()
+
+        // Rates are stored as percentages, hence the 0.01; for example 8 + 2 + 0.5 = 10.5 on a
+        // base of 10000 gives 1050. The base comes from the city limits, not straight from the
+        // entered income.
+        val eyBxje = (personalPension + personalTreatment + personalUnemployment + personalInjury+personalFertility)* 0.01 *
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        //保险金额
+        findViewById<TextView>(R.id.kvu_poxxq_teynm).text="%.2f".format(eyBxje)
+        //公积金
+        val gjjfl = personalProvidentFund * 0.01
+
+        // The same 0.01 percentage scaling applies, on the city's fund base rather than the
+        // insurance base.
+        val gjjje= gjjfl * CityInsuranceLimits.getProvidentFund(preTaxIncome,taxBean.city)
+
+        findViewById<TextView>(R.id.eeij_huilnb_dltlgdo).text="%.2f".format(gjjje)
+
+        // BigDecimal(Double) keeps the full binary value of the double, so these operands are not
+        // rounded to cents; rounding happens only when the results are shown.
+        val bxBigDecimal = BigDecimal(eyBxje)
+        val gjjBigDecimal = BigDecimal(gjjje)
+        val fszcBigDecimal = BigDecimal(taxBean.specialItem)
+        val fsBigDecimal = BigDecimal("5000")
+        //税前薪资 - "五险" - "公积金" - "专项附加扣除" - 5000 = 应纳税所得额
+        val realAmount = income.subtract(bxBigDecimal).subtract(gjjBigDecimal).subtract(fszcBigDecimal).subtract(fsBigDecimal)
+
+        var sbStr: BigDecimal
+
+        // Only a positive taxable amount reaches taxAwards, so every amount at or below the 5000
+        // threshold plus deductions gives zero tax.
+        if (realAmount.toDouble()<=0){
+            sbStr= BigDecimal.ZERO
+        }else{
+            sbStr=taxAwards(realAmount)
+        }
+
+        // Tax is rounded only for display; ljkc below adds the unrounded value.
+        findViewById<TextView>(R.id.pjasp_ohqoofe_knilwbc_zpjww).text=sbStr.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+
+        //累计扣除
+        val ljkc=bxBigDecimal.add(gjjBigDecimal).add(sbStr)
+        findViewById<TextView>(R.id.suq_awmhpk_xopq).text=ljkc.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+
+        //税后收入
+        val ljyjkc=income.subtract(ljkc)
+        findViewById<TextView>(R.id.bytr_qrbp_psie_xifwh).text=ljyjkc.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+
+
+        // 单位养老保险费率
+        val unitPension=taxBean.unitPension?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        // 单位医疗保险费率
+        val unitTreatment=taxBean.unitTreatment?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        // 单位失业保险费率
+        val unitUnemployment=taxBean.unitUnemployment?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        // 单位工伤保险费率
+        val unitInjury=taxBean.unitInjury?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        // 单位生育保险费率
+        val unitFertility=taxBean.unitFertility?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+        //单位公积金
+        val unitProvidentFund=taxBean.unitProvidentFund.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
+
+        //单位缴纳总额
+        val unitTotal = (unitPension + unitTreatment + unitUnemployment + unitInjury + unitFertility) * 0.01 *
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome,  taxBean.city) +
+            (unitProvidentFund * 0.01) * CityInsuranceLimits.getProvidentFund(preTaxIncome, taxBean.city)
+        // Double results are formatted to two decimals here, while the BigDecimal results above
+        // use setScale half-up.
+        findViewById<TextView>(R.id.koppz_rmjp_klrjj).text = "%.2f".format(unitTotal)
+
+        //个人养老保险
+        val grylbx = personalPension* 0.01*
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.kqil_tehy_gptgmd_igtjn).text="%.2f".format(grylbx)
+        //单位养老保险
+        val dwylbx = unitPension * 0.01*
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.ser_yzcgjz_budl).text="%.2f".format(dwylbx)
+
+        //个人医疗保险
+        val grylbx3 = personalTreatment* 0.01*
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.xndn_keggm_ixarnz_pwvve).text="%.2f".format(grylbx3)
+        //单位医疗保险
+        val dwylbx3 = unitTreatment * 0.01*
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.flvh_xdkmska_nmhiy_xiqhb).text="%.2f".format(dwylbx3)
+
+
+        //个人失业保险
+        val grsybx = personalUnemployment* 0.01*
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.hywl_osjtk_elwitlo).text="%.2f".format(grsybx)
+        //单位失业保险
+        val dwsybx = unitUnemployment * 0.01*
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.csmw_lmxnrop_xmkvz).text="%.2f".format(dwsybx)
+
+        //个人工伤
+        val grgsbx = personalInjury*0.01*
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.jkg_cbdfjxx_fkdrd).text="%.2f".format(grgsbx)
+        //单位工伤
+        val dwgsbx = unitInjury*0.01*
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.aupku_wdvpv_qdsmuv).text="%.2f".format(dwgsbx)
+
+        //个人生育
+        val grsybx3 = personalFertility*0.01*
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.zmj_fllnemc_pkoivyx_nussdvl).text="%.2f".format(grsybx3)
+        //单位生育
+        val dwsybx3 = unitFertility*0.01*
+            CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.aot_akqnk_akzb_maqylep).text="%.2f".format(dwsybx3)
+
+        //个人公积金
+        val grgjj2 = gjjfl*CityInsuranceLimits.getProvidentFund(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.znkwt_vkogxpf_hivxk).text="%.2f".format(grgjj2)
+        //单位公积金
+        val dwgjj2 = (unitProvidentFund*0.01)*CityInsuranceLimits.getProvidentFund(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.vjus_ggzkbe_qaplqsc_univaj).text="%.2f".format(dwgjj2)
+
+    }
+
+
+    // 按累进税率表计算应缴税额
+    private fun taxAwards(income:BigDecimal):BigDecimal{
+
+        return when{
+            // Each bracket applies its rate to the whole amount and subtracts a fixed quick
+            // deduction, so the result is continuous at the borders; for example 36000 gives 1080
+            // from both the 3% row and the 10% row (3600 - 2520), and 50000 gives 5000 - 2520 =
+            // 2480.
+            income.toDouble()<=36000.0-> income.multiply(BigDecimal("0.03"))
+            income.toDouble()<=144000.0-> income.multiply(BigDecimal("0.1")).subtract(BigDecimal("2520"))
+            income.toDouble()<=300000.0-> income.multiply(BigDecimal("0.2")).subtract(BigDecimal("16920"))
+            income.toDouble()<=420000.0-> income.multiply(BigDecimal("0.25")).subtract(BigDecimal("31920"))
+            income.toDouble()<=660000.0-> income.multiply(BigDecimal("0.3")).subtract(BigDecimal("52920"))
+            income.toDouble()<=960000.0-> income.multiply(BigDecimal("0.35")).subtract(BigDecimal("85920"))
+            else-> {
+                if (income.toDouble()>960000.0) {
+                    income.multiply(BigDecimal("0.45")).subtract(BigDecimal("181920"))
+                }else{
+                    BigDecimal.ZERO
+                }
+            }
+        }
+    }
+
+}

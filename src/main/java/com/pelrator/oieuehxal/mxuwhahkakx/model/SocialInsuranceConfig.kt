@@ -1,0 +1,24 @@
+package com.pelrator.oieuehxal.mxuwhahkakx.model
+
+import java.io.Serializable
+
+/**
+ * Serializable so it can travel in an Intent or Bundle; amounts are kept as strings.
+ */
+class SocialInsuranceConfig(
+    var city: String,
+    var preTaxIncome: String,
+    var specialItem: Int,
+    var personalPension: String,
+    var unitPension: String,
+    var personalTreatment: String,
+    var unitTreatment: String,
+    var personalUnemployment: String,
+    var unitUnemployment: String,
+    var personalInjury: String,
+    var unitInjury: String,
+    var personalFertility: String,
+    var unitFertility: String,
+    var personalProvidentFund: String,
+    var unitProvidentFund: String
+) :Serializable
