@@ -30,7 +30,7 @@ import com.app.dialog.ManageStorageDialog
 import com.app.dialog.PermissionDeniedDialog
 import com.app.dialog.TopPermissionDialog
 import com.app.service.KeepAliveService
-import com.app.utils.ToastUtils
+import com.common.utils.ToastUtils
 import com.app.widget.showApWidget
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.BufferedReader
@@ -69,6 +69,9 @@ fun Activity.loadFull(
     }
 }
 
+@JvmName("loadFullFor")
+fun loadFull(activity: Activity, then: (() -> Unit)? = null) = activity.loadFull(then)
+
 fun Activity.loadNative(
     viewGroup: ViewGroup,
     type: Int = 0
@@ -79,6 +82,9 @@ fun Activity.loadNative(
         }
     }
 }
+
+@JvmName("loadNativeFor")
+fun loadNative(activity: Activity, viewGroup: ViewGroup, type: Int = 0) = activity.loadNative(viewGroup, type)
 
 private val newHandlerInter: Handler = Handler(Looper.getMainLooper())
 
@@ -119,6 +125,9 @@ fun Activity.loadInter(
         then?.invoke()
     }
 }
+
+@JvmName("loadInterFor")
+fun loadInter(activity: Activity, then: (() -> Unit)? = null) = activity.loadInter(then)
 
 private val newHandlerDefaultReward: Handler = Handler(Looper.getMainLooper())
 fun Activity.loadHSReward(then: (() -> Unit)? = null) {
@@ -188,6 +197,9 @@ fun Activity.loadRewardvideo(then: (() -> Unit)? = null) {
         then?.invoke()
     }
 }
+
+@JvmName("loadRewardvideoFor")
+fun loadRewardvideo(activity: Activity, then: (() -> Unit)? = null) = activity.loadRewardvideo(then)
 
 val manageExternalStorageRequestCode = 1111
 val permissionExternal = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -363,7 +375,7 @@ private fun isGranted1(permission: String): Boolean {
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         true
     } else ContextCompat.checkSelfPermission(
-        App.CONTEXT,
+        MainApplication.CONTEXT,
         permission
     ) == PackageManager.PERMISSION_GRANTED
 }

@@ -10,7 +10,7 @@ import com.ui.widget.list.FastScrollListView
 import com.common.utils.StatusBarHelper
 import com.pelrator.oieuehxal.mxuwhahkakx.adapter.ContactAdapter
 import com.pelrator.oieuehxal.mxuwhahkakx.model.ContactBean
-import com.gartevex.app.home.model.ContactDataSource
+import com.pelrator.oieuehxal.mxuwhahkakx.model.CityRepository
 import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 
@@ -33,7 +33,7 @@ class AreaSelectActivity : BaseActivity() {
 
         // The adapter lists sampleContactList, but a click returns an entry from cityList; the two
         // must stay in the same order and length for position - 1 to match.
-        contactList = ContactDataSource.sampleContactList
+        contactList = CityRepository.getSampleContactList()
         val adapter = ContactAdapter(this, R.layout.whlele_qmpu, contactList)
         //左右拉滑动条
         findViewById<FastScrollListView>(R.id.igq_wfkhgdl_nadd).isFastScrollEnabled = true
@@ -43,7 +43,7 @@ class AreaSelectActivity : BaseActivity() {
             if(position == 0)return@setOnItemClickListener
             val intent = Intent()
             // A row at position 3 returns cityList[2].
-            intent.putExtra("cityBean", ContactDataSource.cityList[position - 1])
+            intent.putExtra("cityBean", CityRepository.cityList[position - 1])
             setResult(Activity.RESULT_OK, intent)
             finish()
         }

@@ -8,10 +8,10 @@ import android.widget.TextView
 import android.widget.Toast
 import com.ads.helper.loadFull
 import com.ads.helper.loadNative
-import com.common.utils.DoubleClickHelper
+import com.common.utils.ClickHelper
 import com.common.utils.PrefsStore
 import com.common.utils.StatusBarHelper
-import com.belvetro.calculator.base.BaseActivity
+import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 
 /**
@@ -33,7 +33,7 @@ class BonusInputActivity : BaseActivity() {
             finish()
         }
         val doClickBonusBtn = findViewById<TextView>(R.id.tov_roczafb_wsfcek)
-        DoubleClickHelper.doubleClick(doClickBonusBtn, object : DoubleClickHelper.OnEvent {
+        ClickHelper.doubleClick(doClickBonusBtn, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 // The field text is read again in BonusResultLauncher when the ad closes, so it
                 // must not be cleared before then.

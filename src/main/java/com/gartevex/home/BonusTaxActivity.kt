@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ads.helper.loadNative
 import com.common.utils.StatusBarHelper
-import com.gartevex.home.base.BaseActivity
+import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.ads.helper.loadNative
 import com.common.utils.StatusBarHelper
-import com.belvetro.calculator.base.BaseActivity
+import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 import java.math.BigDecimal
 

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.Toast
 import com.ads.helper.loadFull
 import com.ads.helper.loadNative
-import com.common.utils.ClickUtils
+import com.common.utils.ClickHelper
 import com.common.utils.PrefsStore
 import com.common.utils.StatusBarHelper
-import com.gartevex.home.base.BaseActivity
+import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 
 class BusinessTaxInputActivity : BaseActivity() {
@@ -24,9 +24,9 @@ class BusinessTaxInputActivity : BaseActivity() {
         }
         loadNative(this, findViewById(R.id.oqv_taiw_tijeksy_fobgin))
 
-        // Input checks and navigation run inside ClickUtils.doubleClick, not a plain click
+        // Input checks and navigation run inside ClickHelper.doubleClick, not a plain click
         // listener.
-        ClickUtils.doubleClick(findViewById(R.id.sjqb_goig_iirfrln), object : ClickUtils.OnEvent {
+        ClickHelper.doubleClick(findViewById(R.id.sjqb_goig_iirfrln), object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 if (findViewById<EditText>(R.id.maj_njyw_nxyjikz).getText().toString().length == 0) {
                     Toast.makeText(this@BusinessTaxInputActivity, "请输入经营所得金额", Toast.LENGTH_SHORT)

@@ -10,24 +10,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ads.helper.loadNative
 import com.common.utils.ClickHelper
 import com.common.utils.StatusBarHelper
-import com.gartevex.app.home.adapter.SpecialItemAdapter
-import com.gartevex.app.home.model.SpecialItem
+import com.jalrira.app.main.adapter.AccountAdapter
+import com.pelrator.oieuehxal.mxuwhahkakx.model.AccountItem
 import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 
 class DeductionItemActivity : BaseActivity() {
-    private var specialItemAdapter: SpecialItemAdapter? = null
+    private var specialItemAdapter: AccountAdapter? = null
     /**
      * Fallback list with an amount per item; replaced only when the caller passes a non-empty
      * itemList.
      */
-    private var itemList:ArrayList<SpecialItem> = arrayListOf(
-        SpecialItem("子女教育",1000,false),
-        SpecialItem("继续教育",400,false),
-        SpecialItem("大病医疗",0,false),
-        SpecialItem("住房贷款利息",1000,false),
-        SpecialItem("住房租金",1500,false),
-        SpecialItem("赡养老人",2000,false)
+    private var itemList:ArrayList<AccountItem> = arrayListOf(
+        AccountItem("子女教育",1000,false),
+        AccountItem("继续教育",400,false),
+        AccountItem("大病医疗",0,false),
+        AccountItem("住房贷款利息",1000,false),
+        AccountItem("住房租金",1500,false),
+        AccountItem("赡养老人",2000,false)
     )
 
     override fun setLayoutId(): Int {
@@ -61,7 +61,7 @@ class DeductionItemActivity : BaseActivity() {
                     return false
                 }
             }
-        specialItemAdapter = SpecialItemAdapter()
+        specialItemAdapter = AccountAdapter()
         findViewById<RecyclerView>(R.id.ott_cpsb_ceylgvu_yrlu).adapter = specialItemAdapter
     }
 
@@ -93,7 +93,7 @@ class DeductionItemActivity : BaseActivity() {
         intent?.let {
             // The !! throws if the Intent has no itemList extra; an empty list keeps the defaults
             // instead.
-            val parcelableArrayListExtra = it.getParcelableArrayListExtra<SpecialItem>("itemList")!!
+            val parcelableArrayListExtra = it.getParcelableArrayListExtra<AccountItem>("itemList")!!
             if (parcelableArrayListExtra.size > 0) {
                 itemList = parcelableArrayListExtra
             }

@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.ads.helper.loadInter
-import com.common.utils.DoubleClickHelper
+import com.common.utils.ClickHelper
 import com.common.utils.StatusBarHelper
 import com.pelrator.oieuehxal.mxuwhahkakx.model.CityBean
-import com.belvetro.calculator.base.BaseActivity
+import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 
 /**
@@ -22,7 +22,7 @@ class InsuranceInputActivity : BaseActivity() {
         StatusBarHelper.darkMode(this, true)
         findViewById<ImageView>(R.id.upl_wmifalv_nakcuf_gxpvs).setOnClickListener { finish() }
         val doClickSave = findViewById<TextView>(R.id.xst_mckjkzg_lptp_aaluziy)
-        DoubleClickHelper.doubleClick(doClickSave, object : DoubleClickHelper.OnEvent {
+        ClickHelper.doubleClick(doClickSave, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 // Saving waits for the interstitial step; the result is sent back only when its
                 // callback runs.

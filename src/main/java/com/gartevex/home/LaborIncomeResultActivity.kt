@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.ads.helper.loadNative
-import com.common.util.StatusBarHelper
+import com.common.utils.StatusBarHelper
 import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.Toast
 import com.ads.helper.loadFull
 import com.ads.helper.loadNative
-import com.common.utils.ClickUtils
+import com.common.utils.ClickHelper
 import com.common.utils.PrefsStore
 import com.common.utils.StatusBarHelper
-import com.gartevex.home.base.BaseActivity
+import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 
 class RemunerationTaxInputActivity : BaseActivity() {
@@ -24,8 +24,8 @@ class RemunerationTaxInputActivity : BaseActivity() {
         }
         loadNative(this, findViewById(R.id.oqv_taiw_tijeksy_fobgin))
 
-        // Validation and navigation happen inside ClickUtils.doubleClick.
-        ClickUtils.doubleClick(findViewById(R.id.iwbq_msppz_ebwgg), object : ClickUtils.OnEvent {
+        // Validation and navigation happen inside ClickHelper.doubleClick.
+        ClickHelper.doubleClick(findViewById(R.id.iwbq_msppz_ebwgg), object : ClickHelper.OnEvent {
                 override fun onEventClick() {
                     if (findViewById<EditText>(R.id.zybvg_fdpxuw_tvosgre).getText().toString().length == 0
                     ) {

@@ -9,9 +9,9 @@ import android.widget.Toast
 
 import com.ads.helper.loadFull
 import com.ads.helper.loadNative
-import com.common.util.ClickHelper
-import com.common.util.PrefsStore
-import com.common.util.StatusBarHelper
+import com.common.utils.ClickHelper
+import com.common.utils.PrefsStore
+import com.common.utils.StatusBarHelper
 import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 

@@ -7,12 +7,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.adkit.ads.loadFull
-import com.adkit.ads.loadNative
-import com.toolkit.utils.ClickHelper
-import com.toolkit.utils.PrefsStore
-import com.toolkit.utils.StatusBarHelper
-import com.taxcalc.app.base.BaseActivity
+import com.ads.helper.loadFull
+import com.ads.helper.loadNative
+import com.common.utils.ClickHelper
+import com.common.utils.PrefsStore
+import com.common.utils.StatusBarHelper
+import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 
 //工资计算器

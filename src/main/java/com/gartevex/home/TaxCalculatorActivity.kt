@@ -11,16 +11,16 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.adkit.ads.loadFull
-import com.adkit.ads.loadInter
-import com.adkit.ads.loadNative
-import com.toolkit.utils.ClickHelper
-import com.toolkit.utils.PrefsStore
-import com.toolkit.utils.StatusBarHelper
+import com.ads.helper.loadFull
+import com.ads.helper.loadInter
+import com.ads.helper.loadNative
+import com.common.utils.ClickHelper
+import com.common.utils.PrefsStore
+import com.common.utils.StatusBarHelper
 import com.pelrator.oieuehxal.mxuwhahkakx.model.CityBean
-import com.taxcalc.app.tax.bean.DeductionItem
+import com.pelrator.oieuehxal.mxuwhahkakx.model.AccountItem
 import com.pelrator.oieuehxal.mxuwhahkakx.model.SocialInsuranceConfig
-import com.taxcalc.app.base.BaseActivity
+import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 
 //计算个税
@@ -34,7 +34,7 @@ class TaxCalculatorActivity : BaseActivity() {
      * null.
      */
     private var sum: Int? = 0;
-    var itemList: List<DeductionItem>? = ArrayList<DeductionItem>();
+    var itemList: List<AccountItem>? = ArrayList<AccountItem>();
     /**
      * Defaults used until the user taps the analyse button; the salary field is "0.0" here and is
      * replaced there with the entered text.
@@ -80,7 +80,7 @@ class TaxCalculatorActivity : BaseActivity() {
                     val intent = Intent(this@TaxCalculatorActivity, DeductionItemActivity::class.java);
                     // The cast assumes a mutable ArrayList; if the returned list was another List
                     // type this cast throws when the user opens the screen again.
-                    intent.putParcelableArrayListExtra("itemList", itemList as ArrayList<DeductionItem>);
+                    intent.putParcelableArrayListExtra("itemList", itemList as ArrayList<AccountItem>);
                     startActivityForResult(intent, REQUEST_CODE_TAX_SELECT_ITEM)
                 }
             }
@@ -127,7 +127,7 @@ class TaxCalculatorActivity : BaseActivity() {
                     // The result screen opens from the ad callback, after the full-screen ad
                     // finishes.
                     loadFull(this@TaxCalculatorActivity
-                    ) { TaxResultActivity.actionStart(this@TaxCalculatorActivity, taxBean) }
+                    ) { TaxDeductionActivity.actionStart(this@TaxCalculatorActivity, taxBean) }
                 }
             }
         })
@@ -146,7 +146,7 @@ class TaxCalculatorActivity : BaseActivity() {
             // label shows "null".
             val num = data?.getIntExtra("count", 0);
             sum = data?.getIntExtra("sum", 0);
-            itemList = data?.getParcelableArrayListExtra<DeductionItem>("itemList");
+            itemList = data?.getParcelableArrayListExtra<AccountItem>("itemList");
             zytv?.setText("" + num + "项(" + sum + "元)")
             findViewById<TextView>(R.id.ntfm_qynkuq_qgfz).setTextColor(Color.parseColor("#333333"))
         } else if (requestCode == REQUEST_CODE_TAX_SELECT_CITY && resultCode == Activity.RESULT_OK) {

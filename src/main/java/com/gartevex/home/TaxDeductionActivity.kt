@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ads.helper.loadNative
-import com.common.util.StatusBarHelper
+import com.common.utils.StatusBarHelper
 import com.pelrator.oieuehxal.mxuwhahkakx.insurance.CityInsuranceLimits
 import com.pelrator.oieuehxal.mxuwhahkakx.model.SocialInsuranceConfig
-import com.gartevex.home.base.BaseActivity
+import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 import java.math.BigDecimal
 

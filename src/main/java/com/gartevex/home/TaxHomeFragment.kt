@@ -67,7 +67,7 @@ class TaxHomeFragment : BaseFragment() {
                 override fun onEventClick() {
 
                     requireActivity().loadInter {
-                        startActivity<TaxEntryActivity>()
+                        startActivity<SalaryInputActivity>()
                     }
                 }
 

@@ -4,8 +4,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.ads.helper.loadInter
 import com.ads.helper.loadNative
-import com.common.util.ClickUtils
-import com.common.util.PrefsStore
+import com.common.utils.ClickHelper
+import com.common.utils.PrefsStore
 import com.gartevex.app.base.BaseFragment
 import com.zj.tax.investigation.R
 
@@ -21,7 +21,7 @@ class ToolsFragment : BaseFragment() {
         PrefsStore.set("isFirst3", true)
         // view!! is non-null here only because initView is expected to run after the view exists.
         val layout: LinearLayout = view!!.findViewById(R.id.pam_agihu_yahaafz_jwknlty)
-        ClickUtils.doubleClick(layout, object : ClickUtils.OnEvent {
+        ClickHelper.doubleClick(layout, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 val activity = requireActivity()
                 // Each tile follows the same pattern: interstitial first, then
@@ -36,7 +36,7 @@ class ToolsFragment : BaseFragment() {
             }
         })
         val layout1: LinearLayout = view!!.findViewById(R.id.jggo_oqly_puyeu_rxvxo)
-        ClickUtils.doubleClick(layout1, object : ClickUtils.OnEvent {
+        ClickHelper.doubleClick(layout1, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 val activity = requireActivity()
                 activity.loadInter {
@@ -45,7 +45,7 @@ class ToolsFragment : BaseFragment() {
             }
         })
         val layout2: LinearLayout = view!!.findViewById(R.id.tjqoz_jahw_hiamz)
-        ClickUtils.doubleClick(layout2, object : ClickUtils.OnEvent {
+        ClickHelper.doubleClick(layout2, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 val activity = requireActivity()
                 activity.loadInter {
@@ -54,7 +54,7 @@ class ToolsFragment : BaseFragment() {
             }
         })
         val layout3: LinearLayout = view!!.findViewById(R.id.zevev_zejsue_smrye)
-        ClickUtils.doubleClick(layout3, object : ClickUtils.OnEvent {
+        ClickHelper.doubleClick(layout3, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 val activity = requireActivity()
                 activity.loadInter {
@@ -63,7 +63,7 @@ class ToolsFragment : BaseFragment() {
             }
         })
         val layout4: LinearLayout = view!!.findViewById(R.id.kqfw_xkic_ksor)
-        ClickUtils.doubleClick(layout4, object : ClickUtils.OnEvent {
+        ClickHelper.doubleClick(layout4, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 val activity = requireActivity()
                 activity.loadInter {
@@ -72,7 +72,7 @@ class ToolsFragment : BaseFragment() {
             }
         })
         val layout5: LinearLayout = view!!.findViewById(R.id.qpnz_flbi_jinttfu)
-        ClickUtils.doubleClick(layout5, object : ClickUtils.OnEvent {
+        ClickHelper.doubleClick(layout5, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 val activity = requireActivity()
                 activity.loadInter {
@@ -81,7 +81,7 @@ class ToolsFragment : BaseFragment() {
             }
         })
         val layout6: LinearLayout = view!!.findViewById(R.id.rkxv_qnkctv_begcd)
-        ClickUtils.doubleClick(layout6, object : ClickUtils.OnEvent {
+        ClickHelper.doubleClick(layout6, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 val activity = requireActivity()
                 activity.loadInter {

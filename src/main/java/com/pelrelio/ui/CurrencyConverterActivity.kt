@@ -19,13 +19,13 @@ import com.common.utils.DateUtils
 import com.common.utils.StatusBarHelper
 import com.common.utils.isInternetAvailable
 import com.media.loader.ImageLoader
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.pelrator.oieuehxal.mxuwhahkakx.model.CurrencyBean
 import com.pelrator.oieuehxal.mxuwhahkakx.model.ContactBean
 import com.pelrator.oieuehxal.mxuwhahkakx.model.RateResponse
-import com.currency.converter.base.BaseActivity
+import com.gartevex.app.base.BaseActivity
 import com.app.api.ApiClient
 import com.zj.tax.investigation.R
 

@@ -18,13 +18,13 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.widget.indexlist.view.FastScrollListView
-import com.helper.utils.StatusBarHelper
+import com.ui.widget.list.FastScrollListView
+import com.common.utils.StatusBarHelper
 import com.helper.utils.CurrencyRepository
 import com.pelrator.oieuehxal.mxuwhahkakx.model.ContactBean
-import com.gartevex.home.currency.model.CurrencyListMapper
+import com.pelrator.oieuehxal.mxuwhahkakx.model.CityRepository
 import com.pelrator.oieuehxal.mxuwhahkakx.adapter.ContactAdapter
-import com.gartevex.home.base.BaseActivity
+import com.gartevex.app.base.BaseActivity
 import com.zj.tax.investigation.R
 
 import java.util.Locale
@@ -82,7 +82,7 @@ class CurrencySelectActivity : BaseActivity(), TextWatcher {
         findViewById<FastScrollListView>(R.id.qcqsz_mxsigoe_acshpk_thexqzy).addHeaderView(headerView)
         filterList = ArrayList()
         val currencyList = CurrencyRepository.getCurrencyList()
-        contactList = CurrencyListMapper.getCurrencyList(currencyList)
+        contactList = CityRepository.getCurrencyList(currencyList)
         val contactAdapter = ContactAdapter(this, R.layout.whlele_qmpu, contactList)
         findViewById<FastScrollListView>(R.id.qcqsz_mxsigoe_acshpk_thexqzy).isFastScrollEnabled = true
         findViewById<FastScrollListView>(R.id.qcqsz_mxsigoe_acshpk_thexqzy).adapter = contactAdapter

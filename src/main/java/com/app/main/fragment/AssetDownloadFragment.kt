@@ -10,11 +10,11 @@ import android.provider.MediaStore
 import android.widget.TextView
 
 import com.ads.helper.checkNewPermisssion
-import com.ads.helper.getPermissionExternal
+import com.ads.helper.permissionExternal
 import com.ads.helper.loadInter
-import com.common.utils.ClickUtils
+import com.common.utils.ClickHelper
 import com.common.utils.ToastUtils
-import com.app.main.base.BaseFragment
+import com.gartevex.app.base.BaseFragment
 import com.zj.tax.investigation.R
 
 import java.io.File
@@ -41,9 +41,9 @@ class AssetDownloadFragment: BaseFragment() {
 
         var downloadBtn= view!!.findViewById<TextView>(R.id.oepj_fcap_ttab_rybbq)
 
-        // The click goes through ClickUtils.doubleClick, and the save only starts in the callback
+        // The click goes through ClickHelper.doubleClick, and the save only starts in the callback
         // after the interstitial.
-        ClickUtils.doubleClick(downloadBtn,object : ClickUtils.OnEvent{
+        ClickHelper.doubleClick(downloadBtn,object : ClickHelper.OnEvent{
             override fun onEventClick() {
                 requireActivity().loadInter {
                     saveAssetFile()
@@ -67,7 +67,7 @@ class AssetDownloadFragment: BaseFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveViaMediaStore()
         } else {
-            requireActivity().checkNewPermisssion(getPermissionExternal(), 1) {
+            requireActivity().checkNewPermisssion(permissionExternal, 1) {
                 saveViaFileApi()
             }
         }

@@ -18,17 +18,17 @@ import com.androidx.utils.PlateInsideActivityUtil
 import com.google.gson.Gson
 import com.common.utils.AppInfo
 import com.common.utils.ChannelUtil
-import com.common.utils.DoubleClickUtil
+import com.common.utils.ClickHelper
 import com.common.utils.PrefsStore
 import com.common.utils.ToastUtils
 import com.common.utils.VersionChecker
 import com.common.utils.isInternetAvailable
-import com.data.bean.ConfigInfoRequest
-import com.data.bean.VersionInfo
-import com.app.ui.web.AgreementWebHelper
-import com.app.ui.base.BaseFragment
-import com.app.ui.setting.dialog.AccountUnregisterDialog
-import com.app.ui.setting.dialog.DeleteAccountDialog
+import com.model.bean.ConfigInfoRequest
+import com.model.bean.VersionInfo
+import com.gartevex.app.web.WebHelper
+import com.gartevex.app.base.BaseFragment
+import com.app.main.ui.dialog.CancelAccountDialog
+import com.app.main.ui.dialog.RevokeConsentDialog
 import com.app.ui.setting.dialog.VersionUpdateDialog
 import com.app.api.ApiClient
 import com.zj.tax.investigation.R
@@ -38,9 +38,9 @@ import kotlinx.coroutines.launch
 
 class SettingFragment : BaseFragment() {
 
-    var deleteUserDialog: DeleteAccountDialog? = null
-    var unRegistAccountDialog: AccountUnregisterDialog? = null
-    private var unRegistAccountDialogTwo: AccountUnregisterDialog? = null
+    var deleteUserDialog: RevokeConsentDialog? = null
+    var unRegistAccountDialog: CancelAccountDialog? = null
+    private var unRegistAccountDialogTwo: CancelAccountDialog? = null
     var versionDialog: VersionUpdateDialog? = null
     private val mHandler = Handler(Looper.getMainLooper())
     override fun setLayoutResId(): Int {
@@ -84,11 +84,11 @@ class SettingFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.lycu_vpdbe_umol_hfqtq).paint.flags =
             Paint.UNDERLINE_TEXT_FLAG
 
-        DoubleClickUtil.doubleClick(requireView().findViewById<TextView>(R.id.lycu_vpdbe_umol_hfqtq), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<TextView>(R.id.lycu_vpdbe_umol_hfqtq), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
-                    AgreementWebHelper.showWeb1(
+                    WebHelper.showWeb1(
                         requireActivity(),
                         "https://beian.miit.gov.cn/#/Integrated/recordQuery",
                         "备案"
@@ -96,8 +96,8 @@ class SettingFragment : BaseFragment() {
                 }
             }
         })
-        DoubleClickUtil.doubleClick(requireView().findViewById<RelativeLayout>(R.id.wler_mwtshcm_vzsxi), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<RelativeLayout>(R.id.wler_mwtshcm_vzsxi), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     startActivity(
@@ -109,8 +109,8 @@ class SettingFragment : BaseFragment() {
                 }
             }
         })
-        DoubleClickUtil.doubleClick(requireView().findViewById<RelativeLayout>(R.id.kgwfg_nmjkum_wepukw), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<RelativeLayout>(R.id.kgwfg_nmjkum_wepukw), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     // The request asks for the "version_message_info" config for this app source
@@ -125,7 +125,7 @@ class SettingFragment : BaseFragment() {
                         // the view.
                         CoroutineScope(Dispatchers.Main).launch {
                             try {
-                                val response = ApiClient(1).getService().getUpdate(bean)
+                                val response = ApiClient(1).service.getUpdate(bean)
                                 if (response.code == 200) {
                                     val data = response.data
                                     if (data != null && !data.configValue.isNullOrEmpty()) {
@@ -174,17 +174,17 @@ class SettingFragment : BaseFragment() {
             }
         })
 
-        DoubleClickUtil.doubleClick(requireView().findViewById<RelativeLayout>(R.id.iiuoc_vcplfbi_tfzak), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<RelativeLayout>(R.id.iiuoc_vcplfbi_tfzak), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
-                    AgreementWebHelper.showWeb(requireActivity(), "user_agreement", "用户协议")
+                    WebHelper.showWeb(requireActivity(), "user_agreement", "用户协议")
                 }
             }
         })
 
-        DoubleClickUtil.doubleClick(requireView().findViewById<RelativeLayout>(R.id.ipem_qzwuv_avot_dlvnakq), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<RelativeLayout>(R.id.ipem_qzwuv_avot_dlvnakq), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     startActivity(
@@ -196,8 +196,8 @@ class SettingFragment : BaseFragment() {
                 }
             }
         })
-        DoubleClickUtil.doubleClick(requireView().findViewById<RelativeLayout>(R.id.akabw_vtonjvj_kbdab_epuzih), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<RelativeLayout>(R.id.akabw_vtonjvj_kbdab_epuzih), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     startActivity(
@@ -210,20 +210,20 @@ class SettingFragment : BaseFragment() {
             }
         })
 
-        DoubleClickUtil.doubleClick(requireView().findViewById<RelativeLayout>(R.id.hbpx_czhgmk_xfpl_pqlb), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<RelativeLayout>(R.id.hbpx_czhgmk_xfpl_pqlb), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
-                    AgreementWebHelper.showWeb(requireActivity(), "privacy_agreement", "隐私协议")
+                    WebHelper.showWeb(requireActivity(), "privacy_agreement", "隐私协议")
                 }
             }
         })
 
-        DoubleClickUtil.doubleClick(requireView().findViewById<RelativeLayout>(R.id.cgqo_uvcdg_gevhetj), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<RelativeLayout>(R.id.cgqo_uvcdg_gevhetj), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
-                    AgreementWebHelper.showWeb(
+                    WebHelper.showWeb(
                         requireActivity(),
                         "sdk_list_agreement",
                         "第三方SDK列表"
@@ -232,11 +232,11 @@ class SettingFragment : BaseFragment() {
             }
         })
 
-        DoubleClickUtil.doubleClick(requireView().findViewById<RelativeLayout>(R.id.sbx_cjnzkd_gqdmen_vfoarfv), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<RelativeLayout>(R.id.sbx_cjnzkd_gqdmen_vfoarfv), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
-                    AgreementWebHelper.showWeb(
+                    WebHelper.showWeb(
                         requireActivity(),
                         "detailed_list_agreement",
                         "收集个人信息明示清单"
@@ -245,16 +245,16 @@ class SettingFragment : BaseFragment() {
             }
         })
 
-        DoubleClickUtil.doubleClick(requireView().findViewById<RelativeLayout>(R.id.omad_nzesry_bcucny_mlznec), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<RelativeLayout>(R.id.omad_nzesry_bcucny_mlznec), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     // The dialog is created once and reused. The listener is set again on every
                     // open, which replaces the previous one rather than stacking.
                     if (unRegistAccountDialog == null)
-                        unRegistAccountDialog = AccountUnregisterDialog(requireActivity(), 0)
+                        unRegistAccountDialog = CancelAccountDialog(requireActivity(), 0)
                     unRegistAccountDialog!!.setSurekListen(object :
-                        AccountUnregisterDialog.OnClickListen {
+                        CancelAccountDialog.OnClickListen {
                         override fun onClickAgree() {
                             showUnRegistAccoutTwo()
                         }
@@ -263,16 +263,16 @@ class SettingFragment : BaseFragment() {
                 }
             }
         })
-        DoubleClickUtil.doubleClick(requireView().findViewById<RelativeLayout>(R.id.ghe_qczeg_imrbrx_mnrgmzu), object :
-            DoubleClickUtil.OnEvent {
+        ClickHelper.doubleClick(requireView().findViewById<RelativeLayout>(R.id.ghe_qczeg_imrbrx_mnrgmzu), object :
+            ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()) {
                     // The delete dialog is reused across opens, in the same way as the unregister
                     // dialogs.
                     if (deleteUserDialog == null) deleteUserDialog =
-                        DeleteAccountDialog(requireActivity())
+                        RevokeConsentDialog(requireActivity())
                     deleteUserDialog!!.setSureListen(object :
-                        DeleteAccountDialog.OnClickListen {
+                        RevokeConsentDialog.OnClickListen {
                         override fun onClickSure() {
                             Toast.makeText(
                                 requireActivity(),
@@ -312,10 +312,10 @@ class SettingFragment : BaseFragment() {
      */
     fun showUnRegistAccoutTwo() {
         if (unRegistAccountDialogTwo == null)
-            unRegistAccountDialogTwo = AccountUnregisterDialog(requireActivity(), 1)
+            unRegistAccountDialogTwo = CancelAccountDialog(requireActivity(), 1)
         // The listener is set on every call, so the reused dialog always runs the current exit
         // scheduling.
-        unRegistAccountDialogTwo!!.setSurekListen(object : AccountUnregisterDialog.OnClickListen {
+        unRegistAccountDialogTwo!!.setSurekListen(object : CancelAccountDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(
                     requireActivity(),

@@ -16,25 +16,28 @@ import android.widget.Toast
 import com.androidx.basis.BasisTask
 import com.androidx.utils.PlateInsideActivityUtil
 import com.app.api.ApiClient
+import com.app.ui.setting.AccountActivity
+import com.app.ui.setting.FeedbackActivity
+import com.app.ui.setting.HelpActivity
 import com.ads.helper.AgreementStore
 import com.ads.helper.loadInter
 import com.ads.helper.loadNative
 import com.google.gson.Gson
-import com.common.util.AppInfo
-import com.common.util.ChannelUtil
-import com.common.util.ClickHelper
-import com.common.util.PrefsStore
-import com.common.util.StatusBarHelper
-import com.common.util.ToastUtils
-import com.common.util.VersionChecker
-import com.common.util.isInternetAvailable
-import com.data.bean.ConfigInfoRequest
-import com.data.bean.VersionInfo
-import com.main.ui.web.WebHelper
-import com.main.ui.base.BaseActivity
-import com.main.ui.activity.dialog.DeleteUserDialog
-import com.main.ui.activity.dialog.VersionDialog
-import com.main.ui.activity.dialog.UnRegistAccountDialog
+import com.common.utils.AppInfo
+import com.common.utils.ChannelUtil
+import com.common.utils.ClickHelper
+import com.common.utils.PrefsStore
+import com.common.utils.StatusBarHelper
+import com.common.utils.ToastUtils
+import com.common.utils.VersionChecker
+import com.common.utils.isInternetAvailable
+import com.model.bean.ConfigInfoRequest
+import com.model.bean.VersionInfo
+import com.gartevex.app.web.WebHelper
+import com.gartevex.app.base.BaseActivity
+import com.app.main.ui.dialog.RevokeConsentDialog
+import com.app.ui.setting.dialog.VersionUpdateDialog
+import com.app.main.ui.dialog.CancelAccountDialog
 import com.zj.tax.investigation.R
 
 import kotlinx.coroutines.CoroutineScope
@@ -46,10 +49,10 @@ import kotlinx.coroutines.launch
  * click.
  */
 class SettingsActivity : BaseActivity() {
-    private var unRegistAccountDialog: UnRegistAccountDialog? = null
-    private var unRegistAccountDialogTwo: UnRegistAccountDialog? = null
-    private var deleteUserDialog: DeleteUserDialog? = null
-    private var versionDialog: VersionDialog? = null
+    private var unRegistAccountDialog: CancelAccountDialog? = null
+    private var unRegistAccountDialogTwo: CancelAccountDialog? = null
+    private var deleteUserDialog: RevokeConsentDialog? = null
+    private var versionDialog: VersionUpdateDialog? = null
 
     override fun setLayoutId(): Int {
         return R.layout.nxnvjhs_ecef
@@ -153,7 +156,7 @@ class SettingsActivity : BaseActivity() {
                                                     // force-unwrapped. A null in any of them throws, and
                                                     // the catch below turns that into the "latest
                                                     // version" toast.
-                                                    versionDialog = VersionDialog(
+                                                    versionDialog = VersionUpdateDialog(
                                                         this@SettingsActivity,
                                                         versionInfo.versionId!!,
                                                         versionInfo.versionBody!!,
@@ -260,9 +263,9 @@ class SettingsActivity : BaseActivity() {
                     // The dialog is created once and reused. The listener is set again on every
                     // click, so the last one set is the one that applies.
                     if (unRegistAccountDialog == null) {
-                        unRegistAccountDialog = UnRegistAccountDialog(this@SettingsActivity, 0)
+                        unRegistAccountDialog = CancelAccountDialog(this@SettingsActivity, 0)
                     }
-                    unRegistAccountDialog!!.setSurekListen(object : UnRegistAccountDialog.OnClickListen {
+                    unRegistAccountDialog!!.setSurekListen(object : CancelAccountDialog.OnClickListen {
                         override fun onClickAgree() {
                             showUnRegistAccoutTwo()
                         }
@@ -276,13 +279,13 @@ class SettingsActivity : BaseActivity() {
             override fun onEventClick() {
                 loadInter(this@SettingsActivity) {
                     if (deleteUserDialog == null) {
-                        deleteUserDialog = DeleteUserDialog(
+                        deleteUserDialog = RevokeConsentDialog(
                             this@SettingsActivity
                         )
                     }
                     // Confirming starts the same delayed shutdown as account cancellation, but
                     // with its own toast text.
-                    deleteUserDialog!!.setSureListen(object : DeleteUserDialog.OnClickListen {
+                    deleteUserDialog!!.setSureListen(object : RevokeConsentDialog.OnClickListen {
                         override fun onClickSure() {
                             Toast.makeText(
                                 this@SettingsActivity, "已撤销协议，3s后将自动退出应用",
@@ -317,9 +320,9 @@ class SettingsActivity : BaseActivity() {
      */
     fun showUnRegistAccoutTwo() {
         if (unRegistAccountDialogTwo == null) {
-            unRegistAccountDialogTwo = UnRegistAccountDialog(this, 1)
+            unRegistAccountDialogTwo = CancelAccountDialog(this, 1)
         }
-        unRegistAccountDialogTwo!!.setSurekListen(object : UnRegistAccountDialog.OnClickListen {
+        unRegistAccountDialogTwo!!.setSurekListen(object : CancelAccountDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(
                     this@SettingsActivity, "已注销，3s后将自动退出应用",

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.jalrira.app.main.model.AccountItem
+import com.pelrator.oieuehxal.mxuwhahkakx.model.AccountItem
 import com.zj.tax.investigation.R
 
 class AccountAdapter : BaseQuickAdapter<AccountItem, BaseViewHolder>(R.layout.aymve_dpxzp) {
