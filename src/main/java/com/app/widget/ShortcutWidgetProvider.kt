@@ -21,10 +21,10 @@ class ShortcutWidgetProvider : AppWidgetProvider() {
         if (xoRemoteViews == null) {
             // Built once per provider instance; the tap handler always opens the splash screen,
             // and request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
-            // update.
+            // update. FLAG_IMMUTABLE: required from targetSdk 31.
             xoRemoteViews = RemoteViews(context!!.packageName, R.layout.gjfwpx_ntsjyqg)
             val intent = Intent(context, SplashActivityZs::class.java)
-            val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             xoRemoteViews!!.setOnClickPendingIntent(R.id.uapaf_yyzojxo_tyxzoek, pendingIntent)
         }
         // Pushes the same views to every instance of this provider by component, not by

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 
 private var appWidgetManager: AppWidgetManager? = null
 
@@ -23,13 +24,18 @@ fun showApWidget(context: Context): Boolean {
         filter.addAction(ACTION_CREATE_WG_ONE)
         createWpReceiver = AppWgBroadcastReceiver()
         // A new receiver is registered on each call and the reference to the previous one is
-        // overwritten.
-        context.registerReceiver(createWpReceiver, filter)
+        // overwritten. From Android 14 (targetSdk 34) it must be marked not exported: the pin
+        // callback is the app's own PendingIntent.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(createWpReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(createWpReceiver, filter)
+        }
         val intent = Intent()
         intent.action = ACTION_CREATE_WG_ONE
         val pendingIntent = PendingIntent.getBroadcast(
             context, 0,
-            intent, PendingIntent.FLAG_UPDATE_CURRENT
+            intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // Returns whether the launcher accepted the pin request; the broadcast fires only after
         // the user confirms. Any exception, including one from registering the receiver, yields

@@ -1,17 +1,27 @@
-// Stand-in for the ad SDK's LuckWork: no ad server, so an ad is reported shown and closed at once.
+// Stand-in for the ad SDK's LuckWork: no ad server, so an ad is reported shown and closed at once, on the main
+// looper as an SDK's answer comes (its id kept in LOADED).
 package com.androidx.provider.luck
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.view.ViewGroup
 import com.androidx.basis.fore.ent.BasisEntry
 import com.androidx.provider.callback.ResourceCallback
 
 object LuckWork {
+    /** The ids of the ads asked for, oldest first. */
+    @JvmField
+    val LOADED = mutableListOf<String>()
+
     @JvmStatic
     fun loadV(activity: Activity, entry: BasisEntry, b: Boolean, callback: ResourceCallback) {
-        callback.onShow()
-        callback.onRewardFinish(1, entry.pid)
-        callback.onClose()
+        LOADED.add(entry.pid)
+        Handler(Looper.getMainLooper()).post {
+            callback.onShow()
+            callback.onRewardFinish(1, entry.pid)
+            callback.onClose()
+        }
     }
 
     // Native ads show nothing.
