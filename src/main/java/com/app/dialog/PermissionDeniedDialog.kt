@@ -1,15 +1,14 @@
 package com.app.dialog
 
-import android.animation.AnimatorSet
 import android.app.Activity
 import android.widget.TextView
-import com.app.main.base.BaseDialog
 import com.zj.tax.investigation.R
 
 /**
  * Told after a permission was refused: cancel, or go to the app's settings page.
  */
-class PermissionDeniedDialog(activity: Activity, private val type: Int) : BaseDialog(activity) {
+class PermissionDeniedDialog(activity: Activity, type: Int) :
+    PermissionDialog(activity, "权限被拒绝", type, "，请在设置中开启") {
     private var listener: OnSelectQuitListener? = null
 
     fun setOnSelectButtonListener(listener: OnSelectQuitListener) {
@@ -17,8 +16,7 @@ class PermissionDeniedDialog(activity: Activity, private val type: Int) : BaseDi
     }
 
     override fun init() {
-        findViewById<TextView>(R.id.tv_permission_title).text = "权限被拒绝"
-        findViewById<TextView>(R.id.tv_permission_content).text = permissionText(type) + "，请在设置中开启"
+        super.init()
         findViewById<TextView>(R.id.tv_permission_cancel).setOnClickListener {
             listener?.cancel()
             dismiss()
@@ -28,14 +26,6 @@ class PermissionDeniedDialog(activity: Activity, private val type: Int) : BaseDi
             dismiss()
         }
     }
-
-    override fun getContentViewId() = R.layout.dialog_permission
-
-    override fun setEnterAnim(): AnimatorSet? = null
-
-    override fun setExitAnim(): AnimatorSet? = null
-
-    override fun setWidthScale() = 0.8f
 
     interface OnSelectQuitListener {
         fun cancel()
