@@ -167,7 +167,7 @@ class StubServer {
             sendJson(ex, 200, failure("缺少参数currency"))
             return
         }
-        val from = currencies[code.trim().uppercase(Locale.ROOT)]
+        val from = currencyOf(code)
         if (from == null) {
             sendJson(ex, 200, failure("不支持的货币: $code"))
             return
@@ -192,8 +192,8 @@ class StubServer {
         }
         val fromCode = form["from"]!!
         val toCode = form["to"]!!
-        val from = currencies[fromCode.trim().uppercase(Locale.ROOT)]
-        val to = currencies[toCode.trim().uppercase(Locale.ROOT)]
+        val from = currencyOf(fromCode)
+        val to = currencyOf(toCode)
         if (from == null || to == null) {
             sendJson(ex, 200, failure("不支持的货币: ${if (from == null) fromCode else toCode}"))
             return
@@ -209,6 +209,9 @@ class StubServer {
         val result = Result(camount, from.code, from.name, rate.toPlainString(), to.code, to.name, now())
         sendJson(ex, 200, ApiResponse("ok", result, 0))
     }
+
+    /** Codes are matched trimmed and upper-cased, so "usd" finds USD. */
+    private fun currencyOf(code: String): Currency? = currencies[code.trim().uppercase(Locale.ROOT)]
 
     /** Units of to per 1 unit of from, 6 decimals. */
     private fun rateOf(from: Currency, to: Currency): BigDecimal =
