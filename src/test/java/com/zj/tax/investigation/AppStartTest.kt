@@ -1,6 +1,7 @@
 package com.zj.tax.investigation
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import com.belvetro.main.HomeActivity
 import com.gartevex.home.TaxHomeFragment
@@ -40,6 +41,8 @@ class AppStartTest {
 
         println("Screen reached: ${home.javaClass.simpleName} / ${shown[0].javaClass.simpleName}")
         println("Title: " + view.findViewById<TextView>(R.id.ctqbj_nqjln_aoufyn).text)
-        entries.filterIsInstance<TextView>().forEach { println("Calculator entry: " + it.text) }
+        // 工资个税 and 年终奖 are cards: an icon with its label beside it
+        entries.map { it as? TextView ?: (it.parent as ViewGroup).getChildAt(1) as TextView }
+            .forEach { println("Calculator entry: " + it.text) }
     }
 }

@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
@@ -121,6 +123,11 @@ class WidgetAdsTest {
         home()
         val started = shadowOf(app).nextStartedService
         assertEquals(KeepAliveService::class.java.name, started.component!!.className)
+        // Android 14 refuses startForeground of a service whose manifest declares no type
+        val info = app.packageManager.getServiceInfo(started.component!!, 0)
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE, info.foregroundServiceType)
+        assertTrue(app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+            .requestedPermissions!!.contains("android.permission.FOREGROUND_SERVICE_SPECIAL_USE"))
         val service = Robolectric.buildService(KeepAliveService::class.java, started).create().startCommand(0, 1).get()
         assertEquals(KeepAliveService.NOTIFICATION_ID, shadowOf(service).lastForegroundNotificationId)
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(KeepAliveService.NOTIFICATION_ID)
