@@ -25,12 +25,7 @@ public class UnitConverter {
 		public BigDecimal MbToByte(String Mb) { return new BigDecimal(Mb).multiply(new BigDecimal("1048576")); };
 		public BigDecimal GbToByte(String Gb) { return new BigDecimal(Gb).multiply(new BigDecimal("1073741824")); };
 		public BigDecimal TbToByte(String Tb) { return new BigDecimal(Tb).multiply(new BigDecimal("1099511627776")); };
-		/**
-		 * This factor is 1125900000000000, a rounded figure and not 1024 to the fifth power
-		 * (1125899906842624), so a petabyte round trip through ByteToTb does not agree with
-		 * TbToByte times 1024.
-		 */
-		public BigDecimal PbToByte(String Pb) { return new BigDecimal(Pb).multiply(new BigDecimal("1125900000000000")); };
+		public BigDecimal PbToByte(String Pb) { return new BigDecimal(Pb).multiply(new BigDecimal("1125899906842624")); };
 		
 		/**
 		 * Multiplication is exact, so converting to bits never rounds.
@@ -46,7 +41,7 @@ public class UnitConverter {
 		public BigDecimal ByteToMb(BigDecimal Byte) { return Byte.divide(new BigDecimal("1048576"), 24, BigDecimal.ROUND_HALF_UP); };
 		public BigDecimal ByteToGb(BigDecimal Byte) { return Byte.divide(new BigDecimal("1073741824"), 24, BigDecimal.ROUND_HALF_UP); };
 		public BigDecimal ByteToTb(BigDecimal Byte) { return Byte.divide(new BigDecimal("1099511627776"), 24, BigDecimal.ROUND_HALF_UP); };
-		public BigDecimal ByteToPb(BigDecimal Byte) { return Byte.divide(new BigDecimal("1125900000000000"), 24, BigDecimal.ROUND_HALF_UP); };
+		public BigDecimal ByteToPb(BigDecimal Byte) { return Byte.divide(new BigDecimal("1125899906842624"), 24, BigDecimal.ROUND_HALF_UP); };
 	}
 	
 	

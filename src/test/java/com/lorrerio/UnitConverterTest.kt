@@ -11,7 +11,10 @@ class UnitConverterTest {
 
     @Test
     fun eachKindConvertsThroughItsBaseUnit() {
-        UnitConverter.Save().run { assertNear("1024", ByteToKb(MbToByte("1"))) }
+        UnitConverter.Save().run {
+            assertNear("1024", ByteToKb(MbToByte("1")))
+            assertNear("1024.0000", ByteToTb(PbToByte("1")))
+        }
         UnitConverter.Time().run { assertNear("120", SToMin(HourToS("2"))) }
         UnitConverter.Speed().run { assertNear("0.6", MsToKmMin(KmHourToMs("36"))) }
         UnitConverter.Volume().run { assertNear("1728.00", cuMeterToInch(cuFootToMeter("1"))) }

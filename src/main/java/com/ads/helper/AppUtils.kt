@@ -46,6 +46,8 @@ fun Activity.loadFull(
     then: (() -> Unit)? = null
 ) {
     if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
+        // then runs once, from the fallback or from onClose, whichever comes first.
+        var next = then
         BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_TWO)).let {
             LuckWork.loadV(this, it, true, object : ResourceCallback {
                 override fun onShow() {
@@ -56,13 +58,13 @@ fun Activity.loadFull(
 
                 override fun onClose() {
                     newHandlerFull.removeCallbacksAndMessages(null)
-                    then?.invoke()
+                    next?.let { next = null; it() }
                 }
             })
         }
         // The fallback runs then after 5 s if neither onShow nor onClose arrives; onShow cancels
         // it, so once shown, then runs only from onClose.
-        newHandlerFull.postDelayed({ then?.invoke() }, 5000)
+        newHandlerFull.postDelayed({ next?.let { next = null; it() } }, 5000)
     } else {
         newHandlerFull.removeCallbacksAndMessages(null)
         then?.invoke()
@@ -98,6 +100,7 @@ fun Activity.loadInter(
         // When this check fails the ad is skipped and then runs at once, same as when the switches
         // are off.
         if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
+            var next = then
             BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_ONE)).let {
                 LuckWork.loadV(this, it, true, object : ResourceCallback {
                     override fun onShow() {
@@ -108,13 +111,13 @@ fun Activity.loadInter(
                     override fun onClose() {
                         // 插屏广告关闭回调
                         newHandlerInter.removeCallbacksAndMessages(null)
-                        then?.invoke()
+                        next?.let { next = null; it() }
                     }
                 })
             }
-            // Same fallback as loadFull but with a 10 s window; all three paths must reach then
-            // exactly once unless onClose fires after the timeout already ran.
-            newHandlerInter.postDelayed({ then?.invoke() }, 10000)
+            // Same fallback as loadFull but with a 10 s window; then runs once on every path, also
+            // when onClose comes after the timeout already ran.
+            newHandlerInter.postDelayed({ next?.let { next = null; it() } }, 10000)
         } else {
             newHandlerInter.removeCallbacksAndMessages(null)
             then?.invoke()
@@ -175,6 +178,7 @@ private val newHandlerReward: Handler = Handler(Looper.getMainLooper())
 
 fun Activity.loadRewardvideo(then: (() -> Unit)? = null) {
     if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
+        var next = then
         BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_FOUR)).let {
             LuckWork.loadV(this, it, true, object : ResourceCallback {
                 override fun onShow() {
@@ -183,14 +187,14 @@ fun Activity.loadRewardvideo(then: (() -> Unit)? = null) {
 
                 override fun onClose() {
                     newHandlerReward.removeCallbacksAndMessages(null)
-                    then?.invoke()
+                    next?.let { next = null; it() }
                 }
             })
         }
         // Timeout here calls then just like onClose, so the reward is granted whether or not the
-        // video was watched.
+        // video was watched; whichever comes first calls it.
         newHandlerReward.postDelayed({
-            then?.invoke()
+            next?.let { next = null; it() }
         }, 10000)
     } else {
         newHandlerReward.removeCallbacksAndMessages(null)

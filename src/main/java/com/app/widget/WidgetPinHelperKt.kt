@@ -22,14 +22,16 @@ fun showApWidget(context: Context): Boolean {
             ComponentName(context, ShortcutWidgetProvider::class.java)
         val filter = IntentFilter()
         filter.addAction(ACTION_CREATE_WG_ONE)
-        createWpReceiver = AppWgBroadcastReceiver()
-        // A new receiver is registered on each call and the reference to the previous one is
-        // overwritten. From Android 14 (targetSdk 34) it must be marked not exported: the pin
-        // callback is the app's own PendingIntent.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(createWpReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            context.registerReceiver(createWpReceiver, filter)
+        // One receiver at a time, on the application context: it unregisters itself and clears
+        // createWpReceiver once the pin broadcast arrives. From Android 14 (targetSdk 34) it must
+        // be marked not exported: the pin callback is the app's own PendingIntent.
+        if (createWpReceiver == null) {
+            createWpReceiver = AppWgBroadcastReceiver()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.applicationContext.registerReceiver(createWpReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                context.applicationContext.registerReceiver(createWpReceiver, filter)
+            }
         }
         val intent = Intent()
         intent.action = ACTION_CREATE_WG_ONE

@@ -43,7 +43,7 @@ class BonusInputActivity : BaseActivity() {
                     return
                 }
                 //输入的数值必须大于0
-                if (findViewById<EditText>(R.id.zpsf_kyijge_leglmv).text.toString().toDouble() <= 0) {
+                if ((findViewById<EditText>(R.id.zpsf_kyijge_leglmv).text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
                     Toast.makeText(this@BonusInputActivity, "年终奖不能为0", Toast.LENGTH_SHORT).show()
                     return
                 }

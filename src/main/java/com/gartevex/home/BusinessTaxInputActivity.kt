@@ -33,8 +33,8 @@ class BusinessTaxInputActivity : BaseActivity() {
                         .show()
                     return
                 }
-                if (findViewById<EditText>(R.id.maj_njyw_nxyjikz).getText().toString()
-                        .toDouble() <= 0
+                if ((findViewById<EditText>(R.id.maj_njyw_nxyjikz).getText().toString()
+                        .toDoubleOrNull() ?: 0.0) <= 0
                 ) {
                     Toast.makeText(this@BusinessTaxInputActivity, "请输入经营所得金额", Toast.LENGTH_SHORT)
                         .show()
@@ -48,8 +48,8 @@ class BusinessTaxInputActivity : BaseActivity() {
                     ).show()
                     return
                 }
-                if (findViewById<EditText>(R.id.vrxd_pecskr_vuqcrj).getText().toString()
-                        .toDouble() <= 0
+                if ((findViewById<EditText>(R.id.vrxd_pecskr_vuqcrj).getText().toString()
+                        .toDoubleOrNull() ?: 0.0) <= 0
                 ) {
                     Toast.makeText(
                         this@BusinessTaxInputActivity,

@@ -46,7 +46,7 @@ class DividendIncomeInputActivity : BaseActivity() {
                     Toast.makeText(this@DividendIncomeInputActivity, "请输入股息利息分红金额", Toast.LENGTH_SHORT).show()
                     return
                 }
-                if (findViewById<EditText>(R.id.tpa_kfmqdfd_vyvgigw).text.toString().toDouble() <= 0) {
+                if ((findViewById<EditText>(R.id.tpa_kfmqdfd_vyvgigw).text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
                     Toast.makeText(this@DividendIncomeInputActivity, "股息利息分红金额不能为0", Toast.LENGTH_SHORT).show()
                     return
                 }

@@ -33,8 +33,8 @@ class RemunerationTaxInputActivity : BaseActivity() {
                             .show()
                         return
                     }
-                    if (findViewById<EditText>(R.id.zybvg_fdpxuw_tvosgre).getText().toString()
-                            .toDouble() <= 0
+                    if ((findViewById<EditText>(R.id.zybvg_fdpxuw_tvosgre).getText().toString()
+                            .toDoubleOrNull() ?: 0.0) <= 0
                     ) {
                         Toast.makeText(
                             this@RemunerationTaxInputActivity,

@@ -41,7 +41,7 @@ class RentalIncomeInputActivity : BaseActivity() {
                     Toast.makeText(this@RentalIncomeInputActivity, "请输入财务租赁金额", Toast.LENGTH_SHORT).show()
                     return
                 }
-                if (findViewById<EditText>(R.id.kafu_iyne_avcnpbn).text.toString().toDouble() <= 0) {
+                if ((findViewById<EditText>(R.id.kafu_iyne_avcnpbn).text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
                     Toast.makeText(this@RentalIncomeInputActivity, "财务租赁金额不能为0", Toast.LENGTH_SHORT).show()
                     return
                 }

@@ -45,7 +45,7 @@ class SalaryInputActivity : BaseActivity() {
             override fun onEventClick() {
                 if (findViewById<EditText>(R.id.dggch_dtyb_fedv).text.toString().length == 0) {
                     Toast.makeText(this@SalaryInputActivity, "请输入劳动报酬", Toast.LENGTH_SHORT).show()
-                } else if (findViewById<EditText>(R.id.dggch_dtyb_fedv).text.toString().toDouble() <= 0) {
+                } else if ((findViewById<EditText>(R.id.dggch_dtyb_fedv).text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
                     Toast.makeText(this@SalaryInputActivity, "劳动报酬不能为0！", Toast.LENGTH_SHORT).show()
                 } else {
                     loadFull(this@SalaryInputActivity){

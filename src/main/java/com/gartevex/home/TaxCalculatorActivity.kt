@@ -115,7 +115,7 @@ class TaxCalculatorActivity : BaseActivity() {
             override fun onEventClick() {
                 if (findViewById<EditText>(R.id.pbw_qphkn_dgfdk).text.toString().length == 0) {
                     Toast.makeText(this@TaxCalculatorActivity, "请输入税前工资", Toast.LENGTH_SHORT).show()
-                } else if (findViewById<EditText>(R.id.pbw_qphkn_dgfdk).text.toString().toDouble() <= 0) {
+                } else if ((findViewById<EditText>(R.id.pbw_qphkn_dgfdk).text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
                     Toast.makeText(this@TaxCalculatorActivity, "税前工资不能为0", Toast.LENGTH_SHORT).show()
                 } else {
                     val cityTv = findViewById<TextView>(R.id.rhbf_rxflj_pkiwhsh_hacrpr);

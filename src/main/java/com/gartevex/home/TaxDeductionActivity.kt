@@ -198,19 +198,19 @@ class TaxDeductionActivity : BaseActivity() {
     private fun taxAwards(income:BigDecimal):BigDecimal{
 
         return when{
-            // Each bracket applies its rate to the whole amount and subtracts a fixed quick
-            // deduction, so the result is continuous at the borders; for example 36000 gives 1080
-            // from both the 3% row and the 10% row (3600 - 2520), and 50000 gives 5000 - 2520 =
-            // 2480.
-            income.toDouble()<=36000.0-> income.multiply(BigDecimal("0.03"))
-            income.toDouble()<=144000.0-> income.multiply(BigDecimal("0.1")).subtract(BigDecimal("2520"))
-            income.toDouble()<=300000.0-> income.multiply(BigDecimal("0.2")).subtract(BigDecimal("16920"))
-            income.toDouble()<=420000.0-> income.multiply(BigDecimal("0.25")).subtract(BigDecimal("31920"))
-            income.toDouble()<=660000.0-> income.multiply(BigDecimal("0.3")).subtract(BigDecimal("52920"))
-            income.toDouble()<=960000.0-> income.multiply(BigDecimal("0.35")).subtract(BigDecimal("85920"))
+            // The monthly table, as the income is one month's taxable amount. Each bracket applies
+            // its rate to the whole amount and subtracts a fixed quick deduction, so the result is
+            // continuous at the borders; for example 3000 gives 90 from both the 3% row and the 10%
+            // row (300 - 210), and 5000 gives 500 - 210 = 290.
+            income.toDouble()<=3000.0-> income.multiply(BigDecimal("0.03"))
+            income.toDouble()<=12000.0-> income.multiply(BigDecimal("0.1")).subtract(BigDecimal("210"))
+            income.toDouble()<=25000.0-> income.multiply(BigDecimal("0.2")).subtract(BigDecimal("1410"))
+            income.toDouble()<=35000.0-> income.multiply(BigDecimal("0.25")).subtract(BigDecimal("2660"))
+            income.toDouble()<=55000.0-> income.multiply(BigDecimal("0.3")).subtract(BigDecimal("4410"))
+            income.toDouble()<=80000.0-> income.multiply(BigDecimal("0.35")).subtract(BigDecimal("7160"))
             else-> {
-                if (income.toDouble()>960000.0) {
-                    income.multiply(BigDecimal("0.45")).subtract(BigDecimal("181920"))
+                if (income.toDouble()>80000.0) {
+                    income.multiply(BigDecimal("0.45")).subtract(BigDecimal("15160"))
                 }else{
                     BigDecimal.ZERO
                 }

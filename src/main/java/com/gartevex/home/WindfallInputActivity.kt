@@ -49,7 +49,7 @@ class WindfallInputActivity : BaseActivity() {
                 }
                 // Zero and negative amounts are rejected here, so the result screen only receives
                 // a positive value.
-                if (findViewById<EditText>(R.id.pdo_jecs_tfvid).text.toString().toDouble()<=0){
+                if ((findViewById<EditText>(R.id.pdo_jecs_tfvid).text.toString().toDoubleOrNull() ?: 0.0)<=0){
                     Toast.makeText(this@WindfallInputActivity, "偶然所得金额不能为0", Toast.LENGTH_SHORT).show()
                     return
                 }

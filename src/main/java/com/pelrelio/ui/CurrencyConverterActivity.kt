@@ -31,6 +31,7 @@ import com.zj.tax.investigation.R
 
 import java.util.Date
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -132,6 +133,9 @@ class CurrencyConverterActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun getRateList() {
+        // A request still running was for the previous currency: its rates must not land after
+        // these.
+        launch1?.cancel()
         launch1 = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val map = hashMapOf<String, Any>()
@@ -153,8 +157,16 @@ class CurrencyConverterActivity : BaseActivity() {
                     toRateResult()
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
+                findViewById<SmartRefreshLayout>(R.id.psse_lhsy_vtwbfh).finishRefresh(false)
+                Toast.makeText(this@CurrencyConverterActivity, "加载失败，请重新再试", Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    override fun onDestroy() {
+        launch1?.cancel()
+        super.onDestroy()
     }
 
     private var resultMap:Map<String,CurrencyBean>?=null

@@ -172,13 +172,13 @@ class CurrencySelectActivity : BaseActivity(), TextWatcher {
     }
 
     inner class SearchListTask : AsyncTask<String, Void, String>() {
+        // Filled on the background thread, and only in onPostExecute handed to filterList and the
+        // adapter, so the list on screen never changes under it.
+        private val hits: MutableList<ContactBean> = ArrayList()
+
         override fun doInBackground(vararg params: String?): String? {
-            // Clears the shared list on the background thread, then refills it; the adapter built
-            // in onPostExecute wraps this same list.
-            filterList?.clear()
             val key = params[0]!!
-            // If search mode was left before the task ran, filterList stays empty and no results
-            // are built.
+            // If search mode was left before the task ran, no results are built.
             if (inSearchMode) {
                 for (bean in contactList) {
                     val cn_name = bean.nickName
@@ -198,7 +198,7 @@ class CurrencySelectActivity : BaseActivity(), TextWatcher {
                     val isPinyinEq = bean.chinese.indexOf(key) > -1
 
                     if (isFullNameEq || isCnNameEq || isPinyinEq) {
-                        filterList?.add(bean)
+                        hits.add(bean)
                     }
                 }
             }
@@ -219,6 +219,7 @@ class CurrencySelectActivity : BaseActivity(), TextWatcher {
                             findViewById<FastScrollListView>(R.id.qcqsz_mxsigoe_acshpk_thexqzy).addHeaderView(headerView)
                         }
                     }
+                    filterList = hits
                     val contactAdapter = ContactAdapter(this@CurrencySelectActivity, R.layout.whlele_qmpu, filterList)
                     findViewById<FastScrollListView>(R.id.qcqsz_mxsigoe_acshpk_thexqzy).setInSearchMode(true)
                     findViewById<FastScrollListView>(R.id.qcqsz_mxsigoe_acshpk_thexqzy).adapter = contactAdapter

@@ -94,14 +94,19 @@ class AssetDownloadFragment: BaseFragment() {
         // toast.
         val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
         uri?.let {
-            // A null stream leads to the create failure toast. An IOException from the copy is not
-            // caught here, unlike the legacy path.
-            resolver.openOutputStream(it)?.use { outputStream ->
-                requireActivity().assets.open(currentAssetFileName).use { inputStream ->
-                    inputStream.copyTo(outputStream)
-                }
-                showToast("文件保存成功")
-            } ?: showToast("创建文件失败")
+            // A null stream leads to the create failure toast. An IOException from the copy shows
+            // its message, as on the legacy path, and removes the unfinished entry.
+            try {
+                resolver.openOutputStream(it)?.use { outputStream ->
+                    requireActivity().assets.open(currentAssetFileName).use { inputStream ->
+                        inputStream.copyTo(outputStream)
+                    }
+                    showToast("文件保存成功")
+                } ?: showToast("创建文件失败")
+            } catch (e: IOException) {
+                resolver.delete(it, null, null)
+                showToast("保存失败: ${e.message}")
+            }
         } ?: showToast("URI解析失败")
     }
 

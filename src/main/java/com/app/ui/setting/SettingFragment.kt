@@ -32,8 +32,10 @@ import com.app.main.ui.dialog.RevokeConsentDialog
 import com.app.ui.setting.dialog.VersionUpdateDialog
 import com.app.api.ApiClient
 import com.zj.tax.investigation.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SettingFragment : BaseFragment() {
@@ -42,6 +44,7 @@ class SettingFragment : BaseFragment() {
     var unRegistAccountDialog: CancelAccountDialog? = null
     private var unRegistAccountDialogTwo: CancelAccountDialog? = null
     var versionDialog: VersionUpdateDialog? = null
+    private var versionJob: Job? = null
     private val mHandler = Handler(Looper.getMainLooper())
     override fun setLayoutResId(): Int {
         return R.layout.nxnvjhs_ecef
@@ -80,9 +83,9 @@ class SettingFragment : BaseFragment() {
             }
         }
 
-        // Assigning the flags replaces any existing paint flags with the underline flag alone.
+        // The underline flag is added to the paint's default flags, such as anti-alias.
         requireView().findViewById<TextView>(R.id.lycu_vpdbe_umol_hfqtq).paint.flags =
-            Paint.UNDERLINE_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.lycu_vpdbe_umol_hfqtq).paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         ClickHelper.doubleClick(requireView().findViewById<TextView>(R.id.lycu_vpdbe_umol_hfqtq), object :
             ClickHelper.OnEvent {
@@ -121,9 +124,8 @@ class SettingFragment : BaseFragment() {
                     bean.configKey = "version_message_info"
                     if (isInternetAvailable()) {
                         // The coroutine runs on Main, so the toast and dialog calls below run on
-                        // the UI thread. The scope is not tied to the fragment, so it can outlive
-                        // the view.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        // the UI thread. onDestroy cancels it, so it does not outlive the fragment.
+                        versionJob = CoroutineScope(Dispatchers.Main).launch {
                             try {
                                 val response = ApiClient(1).service.getUpdate(bean)
                                 if (response.code == 200) {
@@ -163,6 +165,7 @@ class SettingFragment : BaseFragment() {
                                     ToastUtils.showLong("您已是最新版本")
                                 }
                             } catch (e: Exception) {
+                                if (e is CancellationException) throw e
                                 ToastUtils.showLong("您已是最新版本")
                             }
                         }
@@ -332,6 +335,7 @@ class SettingFragment : BaseFragment() {
         super.onDestroy()
         // Only mHandler's queue is cleared here. Work posted to mHandler1 is left pending.
         mHandler.removeCallbacksAndMessages(null)
+        versionJob?.cancel()
     }
 
     override fun onResume() {

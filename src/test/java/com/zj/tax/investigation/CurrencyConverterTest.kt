@@ -9,6 +9,8 @@ import android.widget.ListView
 import android.widget.TextView
 import com.app.api.ApiClient
 import com.app.api.RATE_URL
+import com.helper.utils.CurrencyRepository
+import com.pelrator.oieuehxal.mxuwhahkakx.model.CityRepository
 import com.pelrator.oieuehxal.mxuwhahkakx.model.ContactBean
 import com.pelrelio.ui.CurrencyConverterActivity
 import com.pelrelio.ui.CurrencySelectActivity
@@ -17,6 +19,7 @@ import com.zj.tax.investigation.stub.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +79,10 @@ class CurrencyConverterTest {
         assertEquals("JPY", converter.text(R.id.skx_hnren_ccjykj))
         assertEquals("%.2f".format(2550.5 * cny["JPY"]!!), converter.text(R.id.sgza_gkehj_xbvctqb))
 
+        // A list shorter than the five top entries is listed whole, twice.
+        assertEquals(listOf("#CNY", "#USD", "CNY", "USD"),
+            CityRepository.getCurrencyList(CurrencyRepository.getCurrencyList().take(2)).map { it.nickName })
+
         // Third row through the search, by Chinese name.
         choose(converter, R.id.anb_eoriq_ckjhnom) { picker, list ->
             picker.findViewById<android.view.View>(R.id.myr_zvbrk_epmfl_suixwzc).performClick()
@@ -114,5 +121,14 @@ class CurrencyConverterTest {
         converter.findViewById<SmartRefreshLayout>(R.id.psse_lhsy_vtwbfh).autoRefresh()
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); converter.text(R.id.skh_kjyvko_nwwqhzx).startsWith("更新时间：") }
         assertEquals("%.2f".format(100 * rates("CNY")["EUR"]!!), converter.text(R.id.cem_gwixkn_zguhkoo_lqfp))
+
+        // A request that fails stops the indicator and says so.
+        server.stop()
+        val refresh = converter.findViewById<SmartRefreshLayout>(R.id.psse_lhsy_vtwbfh)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(refresh.autoRefresh())
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowToast.getTextOfLatestToast() == "加载失败，请重新再试" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(refresh.isRefreshing)
     }
 }

@@ -47,8 +47,8 @@ class TaxCalculatorsTest {
         shadowOf(caller).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
-    private fun salaryResult(calc: TaxCalculatorActivity): List<String> {
-        calc.type(R.id.pbw_qphkn_dgfdk, "10000")
+    private fun salaryResult(calc: TaxCalculatorActivity, salary: String = "10000"): List<String> {
+        calc.type(R.id.pbw_qphkn_dgfdk, salary)
         calc.click(R.id.fltwb_zutbz_ctfchi)
         val result = openNext<TaxDeductionActivity>(calc)
         return listOf(R.id.kvu_poxxq_teynm, R.id.eeij_huilnb_dltlgdo, R.id.pjasp_ohqoofe_knilwbc_zpjww,
@@ -60,6 +60,9 @@ class TaxCalculatorsTest {
         val calc = fromTab<TaxCalculatorActivity>(R.id.lwaql_zcov_ifyo)
         assertEquals("杭州", calc.text(R.id.rhbf_rxflj_pkiwhsh_hacrpr))
         assertEquals(listOf("1100.00", "1200.00", "81.00", "2381.00", "7619.00", "4060.00"), salaryResult(calc))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Taxable 19433.09 a month falls in the monthly 20 % bracket: 3886.62 - 1410.
+        assertEquals(listOf("1966.91", "3600.00", "2476.62", "8043.53", "21956.47"), salaryResult(calc, "30000").take(5))
 
         calc.click(R.id.musrd_kwxgto_jxryl)
         forResult<InsuranceInputActivity>(calc) {
@@ -88,7 +91,10 @@ class TaxCalculatorsTest {
             for (row in listOf(0, 3)) {
                 rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.AT_MOST))
                 rv.layout(0, 0, 1080, rv.measuredHeight)
-                rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+                val item = rv.findViewHolderForAdapterPosition(row)!!.itemView
+                // An amount past Int's range is no amount: the row keeps its own.
+                item.findViewById<EditText>(R.id.jnvb_zywh_bmmjut).setText("99999999999")
+                item.performClick()
             }
             it.click(R.id.uka_ixcfazq_gzwbet_jcga)
         }
@@ -145,7 +151,7 @@ class TaxCalculatorsTest {
         for (c in cases) {
             val screen = fromTab<Activity>(c.entry)
             c.filled?.let { screen.type(it.first, it.second) }
-            for ((value, toast) in listOf("" to c.empty, "0" to c.zero)) {
+            for ((value, toast) in listOf("" to c.empty, "0" to c.zero, "." to c.zero)) {
                 ShadowToast.reset()
                 screen.type(c.field, value)
                 screen.click(c.button)

@@ -3,6 +3,7 @@ package com.zj.tax.investigation
 import android.app.Activity
 import android.os.Looper
 import com.androidx.basis.BasisTask
+import com.androidx.provider.luck.LuckWork
 import com.zj.tax.investigation.stub.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -43,4 +44,5 @@ fun resetStandIns() {
     BasisTask.adsOn = false
     BasisTask.switches.clear()
     BasisTask.wallOn = false
+    LuckWork.showDelayMs = 0
 }

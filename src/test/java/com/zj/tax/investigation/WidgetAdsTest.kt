@@ -149,6 +149,14 @@ class WidgetAdsTest {
         idleMain()
         assertArrayEquals(intArrayOf(1, 1, 1, 1), calls)
         assertEquals(listOf(BasisTask.BASIS_TWO, BasisTask.BASIS_ONE, BasisTask.BASIS_FOUR, BasisTask.BASIS_FOUR), LuckWork.LOADED)
+        // An ad that shows only after the fallback ran: its close calls back no second time.
+        LuckWork.showDelayMs = 11000
+        activity.loadFull { calls[0]++ }
+        activity.loadInter { calls[1]++ }
+        activity.loadRewardvideo { calls[3]++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        assertArrayEquals(intArrayOf(2, 2, 1, 2), calls)
+        LuckWork.showDelayMs = 0
 
         LuckWork.LOADED.clear()
         home()
@@ -161,6 +169,15 @@ class WidgetAdsTest {
         assertFalse(tip.isShowing)
         // The dismissal asks for the second interstitial, which closes with no new tip.
         assertEquals(listOf(BasisTask.BASIS_ONE, BasisTask.BASIS_ONE), LuckWork.LOADED)
+        assertTrue(ShadowDialog.getLatestDialog() === tip)
+
+        // The first interstitial closing after its home screen was destroyed shows no tip.
+        LuckWork.showDelayMs = 100
+        val gone = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        gone.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(3, LuckWork.LOADED.size)
         assertTrue(ShadowDialog.getLatestDialog() === tip)
     }
 

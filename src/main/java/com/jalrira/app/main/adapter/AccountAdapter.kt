@@ -25,9 +25,9 @@ class AccountAdapter : BaseQuickAdapter<AccountItem, BaseViewHolder>(R.layout.ay
       }
 
       override fun afterTextChanged(s: Editable?) {
-        // The trimmed text must parse as an Int; anything else, such as a decimal or a minus sign
-        // alone, throws NumberFormatException.
-        if (s.toString().trim().isNotEmpty() && item.account != s.toString().trim().toInt()) {
+        // Only trimmed text that parses as an Int is taken; anything else, such as a decimal, a
+        // minus sign alone or a number past Int's range, leaves the amount as it was.
+        if (s.toString().trim().toIntOrNull() != null && item.account != s.toString().trim().toInt()) {
           // Writes straight into the bound item, so the list holds the edited value with no notify
           // call.
           item.account = s.toString().trim().toInt()

@@ -10,13 +10,12 @@ object CityRepository {
      */
     fun getCurrencyList(currencyList: List<CurrencyListResponse.DataDTO>): MutableList<ContactBean> {
         val cityBeanList: MutableList<ContactBean> = ArrayList()
-        // Only JSONException is caught, so a list shorter than five throws
-        // IndexOutOfBoundsException out of this method.
         try {
-            // The first five currencies are listed again at the top under a "#" prefix
+            // The first five currencies (all of a shorter list) are listed again at the top under a
+            // "#" prefix
             var index = 0
             // Example: with 30 input currencies the result has 35 entries, ids 0 to 34.
-            while (index < 5){
+            while (index < minOf(5, currencyList.size)){
                 cityBeanList.add(
                     ContactBean(
                         index,
