@@ -38,6 +38,15 @@ import java.io.FileReader
 import java.util.Random
 
 /**
+ * then wrapped so that only the first call of the result runs it: an ad's fallback timer and its
+ * onClose both call it, whichever comes first.
+ */
+private fun once(then: (() -> Unit)?): () -> Unit {
+    var next = then
+    return { next?.let { next = null; it() } }
+}
+
+/**
  * One shared handler per ad kind: clearing it on any call also cancels a timeout still pending
  * from an earlier call of the same kind.
  */
@@ -46,8 +55,7 @@ fun Activity.loadFull(
     then: (() -> Unit)? = null
 ) {
     if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
-        // then runs once, from the fallback or from onClose, whichever comes first.
-        var next = then
+        val next = once(then)
         BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_TWO)).let {
             LuckWork.loadV(this, it, true, object : ResourceCallback {
                 override fun onShow() {
@@ -58,13 +66,13 @@ fun Activity.loadFull(
 
                 override fun onClose() {
                     newHandlerFull.removeCallbacksAndMessages(null)
-                    next?.let { next = null; it() }
+                    next()
                 }
             })
         }
         // The fallback runs then after 5 s if neither onShow nor onClose arrives; onShow cancels
         // it, so once shown, then runs only from onClose.
-        newHandlerFull.postDelayed({ next?.let { next = null; it() } }, 5000)
+        newHandlerFull.postDelayed({ next() }, 5000)
     } else {
         newHandlerFull.removeCallbacksAndMessages(null)
         then?.invoke()
@@ -100,7 +108,7 @@ fun Activity.loadInter(
         // When this check fails the ad is skipped and then runs at once, same as when the switches
         // are off.
         if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
-            var next = then
+            val next = once(then)
             BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_ONE)).let {
                 LuckWork.loadV(this, it, true, object : ResourceCallback {
                     override fun onShow() {
@@ -111,13 +119,13 @@ fun Activity.loadInter(
                     override fun onClose() {
                         // 插屏广告关闭回调
                         newHandlerInter.removeCallbacksAndMessages(null)
-                        next?.let { next = null; it() }
+                        next()
                     }
                 })
             }
             // Same fallback as loadFull but with a 10 s window; then runs once on every path, also
             // when onClose comes after the timeout already ran.
-            newHandlerInter.postDelayed({ next?.let { next = null; it() } }, 10000)
+            newHandlerInter.postDelayed({ next() }, 10000)
         } else {
             newHandlerInter.removeCallbacksAndMessages(null)
             then?.invoke()
@@ -178,7 +186,7 @@ private val newHandlerReward: Handler = Handler(Looper.getMainLooper())
 
 fun Activity.loadRewardvideo(then: (() -> Unit)? = null) {
     if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
-        var next = then
+        val next = once(then)
         BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_FOUR)).let {
             LuckWork.loadV(this, it, true, object : ResourceCallback {
                 override fun onShow() {
@@ -187,14 +195,14 @@ fun Activity.loadRewardvideo(then: (() -> Unit)? = null) {
 
                 override fun onClose() {
                     newHandlerReward.removeCallbacksAndMessages(null)
-                    next?.let { next = null; it() }
+                    next()
                 }
             })
         }
         // Timeout here calls then just like onClose, so the reward is granted whether or not the
         // video was watched; whichever comes first calls it.
         newHandlerReward.postDelayed({
-            next?.let { next = null; it() }
+            next()
         }, 10000)
     } else {
         newHandlerReward.removeCallbacksAndMessages(null)

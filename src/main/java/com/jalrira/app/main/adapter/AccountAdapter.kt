@@ -27,10 +27,11 @@ class AccountAdapter : BaseQuickAdapter<AccountItem, BaseViewHolder>(R.layout.ay
       override fun afterTextChanged(s: Editable?) {
         // Only trimmed text that parses as an Int is taken; anything else, such as a decimal, a
         // minus sign alone or a number past Int's range, leaves the amount as it was.
-        if (s.toString().trim().toIntOrNull() != null && item.account != s.toString().trim().toInt()) {
+        val amount = s.toString().trim().toIntOrNull()
+        if (amount != null && item.account != amount) {
           // Writes straight into the bound item, so the list holds the edited value with no notify
           // call.
-          item.account = s.toString().trim().toInt()
+          item.account = amount
         }
       }
     })
