@@ -32,13 +32,12 @@ class BonusInputActivity : BaseActivity() {
         findViewById<ImageView>(R.id.uif_kyoxd_bmoipzq).setOnClickListener {
             finish()
         }
-        val doClickBonusBtn = findViewById<TextView>(R.id.tov_roczafb_wsfcek)
-        ClickHelper.doubleClick(doClickBonusBtn, object : ClickHelper.OnEvent {
+        ClickHelper.doubleClick(findViewById<TextView>(R.id.tov_roczafb_wsfcek), object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 // The field text is read again in BonusResultLauncher when the ad closes, so it
                 // must not be cleared before then.
-                val matcher = findViewById<EditText>(R.id.zpsf_kyijge_leglmv).text.toString()
-                if (matcher.isEmpty()) {
+                val bonus = findViewById<EditText>(R.id.zpsf_kyijge_leglmv).text.toString()
+                if (bonus.isEmpty()) {
                     Toast.makeText(this@BonusInputActivity, "请输入年终奖", Toast.LENGTH_SHORT).show()
                     return
                 }

@@ -12,7 +12,7 @@ import java.math.RoundingMode
 
 class BusinessTaxResultActivity : BaseActivity() {
     private var preTaxIncome: BigDecimal? = null
-    private var monthSalary: BigDecimal? = null
+    private var cost: BigDecimal? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.setPaddingSmart(this, findViewById(R.id.nyq_fvql_pmqvr))
@@ -28,13 +28,13 @@ class BusinessTaxResultActivity : BaseActivity() {
         preTaxIncome = BigDecimal(intent.getStringExtra("preTaxIncome"))
         // The cost is read from the "monthSalary" key that BusinessTaxInputActivity fills with the
         // cost field.
-        monthSalary = BigDecimal(intent.getStringExtra("monthSalary"))
+        cost = BigDecimal(intent.getStringExtra("monthSalary"))
 
         if (preTaxIncome != null) {
-            val business: BigDecimal = calculateBusinessTax(preTaxIncome!!, monthSalary!!)
+            val businessTax: BigDecimal = calculateBusinessTax(preTaxIncome!!, cost!!)
             // After-tax income is gross income minus tax only; the cost is not subtracted from it.
             val afterTaxIncome = preTaxIncome!!
-                .subtract(business)
+                .subtract(businessTax)
 
             findViewById<TextView>(R.id.peqe_rhkffe_toknwmw)
                 .setText(
@@ -42,7 +42,7 @@ class BusinessTaxResultActivity : BaseActivity() {
                 )
             findViewById<TextView>(R.id.pgdzi_kbsvk_zfecx)
                 .setText(
-                    business.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+                    businessTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
                 )
             findViewById<TextView>(R.id.kqbcr_cqidzy_surd_mutppof)
                 .setText(

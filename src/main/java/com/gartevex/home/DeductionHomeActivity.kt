@@ -58,24 +58,22 @@ class DeductionHomeActivity : BaseActivity() {
                 finish()
             }
         })
-        var FrameLayoutBottom = findViewById<FrameLayout>(R.id.zim_gpvepn_krpoq_jibxe)
-        loadNative(this, FrameLayoutBottom)
+        loadNative(this, findViewById<FrameLayout>(R.id.zim_gpvepn_krpoq_jibxe))
     }
 
     override fun initData() {
-        val findViewById = findViewById<NestedScrollView>(R.id.ahy_lrhle_nwehsy)
         // Reads the companion type at data time, so a later actionStart before this runs would
         // change which layout appears.
-        findViewById.addView(addView(type))
+        findViewById<NestedScrollView>(R.id.ahy_lrhle_nwehsy).addView(addView(type))
     }
 
     /**
-     * The inflated view fills its parent (-1 is MATCH_PARENT for both sides). A null type or any
-     * value not in 2..7 takes the else branch.
+     * The inflated view fills its parent. A null type or any value not in 2..7 takes the else
+     * branch.
      */
     private fun addView(type: Int? = 1): View {
         val inflate: View
-        val layoutParams = LinearLayout.LayoutParams(-1, -1)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
 
         val from = LayoutInflater.from(this)
         inflate = when (type) {

@@ -70,16 +70,16 @@ class DeductionItemActivity : BaseActivity() {
      * current choices. Two of six checked, say 1000 and 1500, gives count 2 and sum 2500.
      */
     private fun finishItem() {
-        var num = 0
+        var count = 0
         var sum = 0
         itemList.forEach {
             if(it.isCheck){
-                num += 1
+                count += 1
                 sum += it.account
             }
         }
         val intent = Intent()
-        intent.putExtra("count", num)
+        intent.putExtra("count", count)
         intent.putExtra("sum", sum)
         // The whole list, checked flags included, goes back so the caller can hand it in again
         // next time.
@@ -93,9 +93,9 @@ class DeductionItemActivity : BaseActivity() {
         intent?.let {
             // The !! throws if the Intent has no itemList extra; an empty list keeps the defaults
             // instead.
-            val parcelableArrayListExtra = it.getParcelableArrayListExtra<AccountItem>("itemList")!!
-            if (parcelableArrayListExtra.size > 0) {
-                itemList = parcelableArrayListExtra
+            val items = it.getParcelableArrayListExtra<AccountItem>("itemList")!!
+            if (items.size > 0) {
+                itemList = items
             }
         }
 

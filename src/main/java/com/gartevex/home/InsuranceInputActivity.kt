@@ -21,8 +21,7 @@ class InsuranceInputActivity : BaseActivity() {
         StatusBarHelper.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.oehbs_tmtl_zceaw))
         StatusBarHelper.darkMode(this, true)
         findViewById<ImageView>(R.id.upl_wmifalv_nakcuf_gxpvs).setOnClickListener { finish() }
-        val doClickSave = findViewById<TextView>(R.id.xst_mckjkzg_lptp_aaluziy)
-        ClickHelper.doubleClick(doClickSave, object : ClickHelper.OnEvent {
+        ClickHelper.doubleClick(findViewById<TextView>(R.id.xst_mckjkzg_lptp_aaluziy), object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 // Saving waits for the interstitial step; the result is sent back only when its
                 // callback runs.

@@ -73,8 +73,8 @@ class TaxCalculatorActivity : BaseActivity() {
         // native ad with the default layout
         loadNative(nativeLayout)
         //选择专项附加扣除项
-        val dkbq = findViewById<TextView>(R.id.wqu_ghyz_iyfws);
-        ClickHelper.doubleClick(dkbq!!, object : ClickHelper.OnEvent {
+        val deductionTv = findViewById<TextView>(R.id.wqu_ghyz_iyfws);
+        ClickHelper.doubleClick(deductionTv, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(this@TaxCalculatorActivity) {
                     val intent = Intent(this@TaxCalculatorActivity, DeductionItemActivity::class.java);
@@ -87,7 +87,7 @@ class TaxCalculatorActivity : BaseActivity() {
         })
         //城市
         val city = findViewById<TextView>(R.id.rhbf_rxflj_pkiwhsh_hacrpr);
-        ClickHelper.doubleClick(city!!, object : ClickHelper.OnEvent {
+        ClickHelper.doubleClick(city, object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(this@TaxCalculatorActivity) {
                     val intent = Intent(this@TaxCalculatorActivity, AreaSelectActivity::class.java);
@@ -141,13 +141,13 @@ class TaxCalculatorActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_TAX_SELECT_ITEM && resultCode == Activity.RESULT_OK) {
-            val zytv = findViewById<TextView>(R.id.ntfm_qynkuq_qgfz);
+            val deductionSumTv = findViewById<TextView>(R.id.ntfm_qynkuq_qgfz);
             // Missing extras fall back to 0; with a null Intent num and sum become null and the
             // label shows "null".
             val num = data?.getIntExtra("count", 0);
             sum = data?.getIntExtra("sum", 0);
             itemList = data?.getParcelableArrayListExtra<AccountItem>("itemList");
-            zytv?.setText("" + num + "项(" + sum + "元)")
+            deductionSumTv?.setText("" + num + "项(" + sum + "元)")
             findViewById<TextView>(R.id.ntfm_qynkuq_qgfz).setTextColor(Color.parseColor("#333333"))
         } else if (requestCode == REQUEST_CODE_TAX_SELECT_CITY && resultCode == Activity.RESULT_OK) {
             val city = findViewById<TextView>(R.id.rhbf_rxflj_pkiwhsh_hacrpr);
@@ -156,10 +156,10 @@ class TaxCalculatorActivity : BaseActivity() {
             cityBean = data?.getSerializableExtra("cityBean") as CityBean;
             // For ids 5 in the default and every id below 8, the first two characters of the title
             // are dropped before display, e.g. "af杭州" shows as "杭州".
-            if (cityBean!!.id < 8) {
-                city?.setText(cityBean!!.title.substring(2, cityBean!!.title.length))
+            if (cityBean.id < 8) {
+                city?.setText(cityBean.title.substring(2, cityBean.title.length))
             } else {
-                city?.setText(cityBean!!.title)
+                city?.setText(cityBean.title)
             }
 
         } else if (requestCode == REQUEST_CODE_TAX_SELECT_PROJECT && resultCode == Activity.RESULT_OK) {

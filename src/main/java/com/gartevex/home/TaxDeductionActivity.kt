@@ -73,48 +73,48 @@ class TaxDeductionActivity : BaseActivity() {
         // Rates are stored as percentages, hence the 0.01; for example 8 + 2 + 0.5 = 10.5 on a
         // base of 10000 gives 1050. The base comes from the city limits, not straight from the
         // entered income.
-        val eyBxje = (personalPension + personalTreatment + personalUnemployment + personalInjury+personalFertility)* 0.01 *
+        val insuranceAmount = (personalPension + personalTreatment + personalUnemployment + personalInjury+personalFertility)* 0.01 *
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
         //保险金额
-        findViewById<TextView>(R.id.kvu_poxxq_teynm).text="%.2f".format(eyBxje)
+        findViewById<TextView>(R.id.kvu_poxxq_teynm).text="%.2f".format(insuranceAmount)
         //公积金
-        val gjjfl = personalProvidentFund * 0.01
+        val providentFundRate = personalProvidentFund * 0.01
 
         // The same 0.01 percentage scaling applies, on the city's fund base rather than the
         // insurance base.
-        val gjjje= gjjfl * CityInsuranceLimits.getProvidentFund(preTaxIncome,taxBean.city)
+        val providentFundAmount= providentFundRate * CityInsuranceLimits.getProvidentFund(preTaxIncome,taxBean.city)
 
-        findViewById<TextView>(R.id.eeij_huilnb_dltlgdo).text="%.2f".format(gjjje)
+        findViewById<TextView>(R.id.eeij_huilnb_dltlgdo).text="%.2f".format(providentFundAmount)
 
         // BigDecimal(Double) keeps the full binary value of the double, so these operands are not
         // rounded to cents; rounding happens only when the results are shown.
-        val bxBigDecimal = BigDecimal(eyBxje)
-        val gjjBigDecimal = BigDecimal(gjjje)
-        val fszcBigDecimal = BigDecimal(taxBean.specialItem)
-        val fsBigDecimal = BigDecimal("5000")
+        val insuranceValue = BigDecimal(insuranceAmount)
+        val providentFundValue = BigDecimal(providentFundAmount)
+        val specialDeduction = BigDecimal(taxBean.specialItem)
+        val taxThreshold = BigDecimal("5000")
         //税前薪资 - "五险" - "公积金" - "专项附加扣除" - 5000 = 应纳税所得额
-        val realAmount = income.subtract(bxBigDecimal).subtract(gjjBigDecimal).subtract(fszcBigDecimal).subtract(fsBigDecimal)
+        val realAmount = income.subtract(insuranceValue).subtract(providentFundValue).subtract(specialDeduction).subtract(taxThreshold)
 
-        var sbStr: BigDecimal
+        var incomeTax: BigDecimal
 
         // Only a positive taxable amount reaches taxAwards, so every amount at or below the 5000
         // threshold plus deductions gives zero tax.
         if (realAmount.toDouble()<=0){
-            sbStr= BigDecimal.ZERO
+            incomeTax= BigDecimal.ZERO
         }else{
-            sbStr=taxAwards(realAmount)
+            incomeTax=taxAwards(realAmount)
         }
 
-        // Tax is rounded only for display; ljkc below adds the unrounded value.
-        findViewById<TextView>(R.id.pjasp_ohqoofe_knilwbc_zpjww).text=sbStr.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+        // Tax is rounded only for display; totalDeduction below adds the unrounded value.
+        findViewById<TextView>(R.id.pjasp_ohqoofe_knilwbc_zpjww).text=incomeTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
 
         //累计扣除
-        val ljkc=bxBigDecimal.add(gjjBigDecimal).add(sbStr)
-        findViewById<TextView>(R.id.suq_awmhpk_xopq).text=ljkc.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+        val totalDeduction=insuranceValue.add(providentFundValue).add(incomeTax)
+        findViewById<TextView>(R.id.suq_awmhpk_xopq).text=totalDeduction.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
 
         //税后收入
-        val ljyjkc=income.subtract(ljkc)
-        findViewById<TextView>(R.id.bytr_qrbp_psie_xifwh).text=ljyjkc.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+        val afterTaxIncome=income.subtract(totalDeduction)
+        findViewById<TextView>(R.id.bytr_qrbp_psie_xifwh).text=afterTaxIncome.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
 
 
         // 单位养老保险费率
@@ -139,57 +139,57 @@ class TaxDeductionActivity : BaseActivity() {
         findViewById<TextView>(R.id.koppz_rmjp_klrjj).text = "%.2f".format(unitTotal)
 
         //个人养老保险
-        val grylbx = personalPension* 0.01*
+        val personalPensionAmount = personalPension* 0.01*
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.kqil_tehy_gptgmd_igtjn).text="%.2f".format(grylbx)
+        findViewById<TextView>(R.id.kqil_tehy_gptgmd_igtjn).text="%.2f".format(personalPensionAmount)
         //单位养老保险
-        val dwylbx = unitPension * 0.01*
+        val unitPensionAmount = unitPension * 0.01*
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.ser_yzcgjz_budl).text="%.2f".format(dwylbx)
+        findViewById<TextView>(R.id.ser_yzcgjz_budl).text="%.2f".format(unitPensionAmount)
 
         //个人医疗保险
-        val grylbx3 = personalTreatment* 0.01*
+        val personalTreatmentAmount = personalTreatment* 0.01*
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.xndn_keggm_ixarnz_pwvve).text="%.2f".format(grylbx3)
+        findViewById<TextView>(R.id.xndn_keggm_ixarnz_pwvve).text="%.2f".format(personalTreatmentAmount)
         //单位医疗保险
-        val dwylbx3 = unitTreatment * 0.01*
+        val unitTreatmentAmount = unitTreatment * 0.01*
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.flvh_xdkmska_nmhiy_xiqhb).text="%.2f".format(dwylbx3)
+        findViewById<TextView>(R.id.flvh_xdkmska_nmhiy_xiqhb).text="%.2f".format(unitTreatmentAmount)
 
 
         //个人失业保险
-        val grsybx = personalUnemployment* 0.01*
+        val personalUnemploymentAmount = personalUnemployment* 0.01*
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.hywl_osjtk_elwitlo).text="%.2f".format(grsybx)
+        findViewById<TextView>(R.id.hywl_osjtk_elwitlo).text="%.2f".format(personalUnemploymentAmount)
         //单位失业保险
-        val dwsybx = unitUnemployment * 0.01*
+        val unitUnemploymentAmount = unitUnemployment * 0.01*
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.csmw_lmxnrop_xmkvz).text="%.2f".format(dwsybx)
+        findViewById<TextView>(R.id.csmw_lmxnrop_xmkvz).text="%.2f".format(unitUnemploymentAmount)
 
         //个人工伤
-        val grgsbx = personalInjury*0.01*
+        val personalInjuryAmount = personalInjury*0.01*
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.jkg_cbdfjxx_fkdrd).text="%.2f".format(grgsbx)
+        findViewById<TextView>(R.id.jkg_cbdfjxx_fkdrd).text="%.2f".format(personalInjuryAmount)
         //单位工伤
-        val dwgsbx = unitInjury*0.01*
+        val unitInjuryAmount = unitInjury*0.01*
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.aupku_wdvpv_qdsmuv).text="%.2f".format(dwgsbx)
+        findViewById<TextView>(R.id.aupku_wdvpv_qdsmuv).text="%.2f".format(unitInjuryAmount)
 
         //个人生育
-        val grsybx3 = personalFertility*0.01*
+        val personalFertilityAmount = personalFertility*0.01*
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.zmj_fllnemc_pkoivyx_nussdvl).text="%.2f".format(grsybx3)
+        findViewById<TextView>(R.id.zmj_fllnemc_pkoivyx_nussdvl).text="%.2f".format(personalFertilityAmount)
         //单位生育
-        val dwsybx3 = unitFertility*0.01*
+        val unitFertilityAmount = unitFertility*0.01*
             CityInsuranceLimits.getFiveInsurance(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.aot_akqnk_akzb_maqylep).text="%.2f".format(dwsybx3)
+        findViewById<TextView>(R.id.aot_akqnk_akzb_maqylep).text="%.2f".format(unitFertilityAmount)
 
         //个人公积金
-        val grgjj2 = gjjfl*CityInsuranceLimits.getProvidentFund(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.znkwt_vkogxpf_hivxk).text="%.2f".format(grgjj2)
+        val personalProvidentFundAmount = providentFundRate*CityInsuranceLimits.getProvidentFund(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.znkwt_vkogxpf_hivxk).text="%.2f".format(personalProvidentFundAmount)
         //单位公积金
-        val dwgjj2 = (unitProvidentFund*0.01)*CityInsuranceLimits.getProvidentFund(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.vjus_ggzkbe_qaplqsc_univaj).text="%.2f".format(dwgjj2)
+        val unitProvidentFundAmount = (unitProvidentFund*0.01)*CityInsuranceLimits.getProvidentFund(preTaxIncome, taxBean.city)
+        findViewById<TextView>(R.id.vjus_ggzkbe_qaplqsc_univaj).text="%.2f".format(unitProvidentFundAmount)
 
     }
 

@@ -24,14 +24,14 @@ class TaxResultActivity : BaseActivity() {
             return
         }
         // For an income of 1000 the tax is 200.00.
-        val incomeNeedAwards = taxAwards(preTaxIncome!!)
-        incomeNeedAwards?.let {
+        val tax = taxAwards(preTaxIncome!!)
+        tax?.let {
             // The after-tax amount is income minus the already-rounded tax, so 1000 gives 800.00.
             val afterTaxIncome = preTaxIncome!!.minus(it)
             findViewById<TextView>(R.id.dzx_ajlc_qaflj_lrotzkw).text =
                 afterTaxIncome.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
             findViewById<TextView>(R.id.ppe_whzv_lazjt_rbybi).text =
-                incomeNeedAwards.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+                tax.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
 
             // The original income is shown at two decimals, so 1000 displays as 1000.00.
             findViewById<TextView>(R.id.ckviz_gbrlegx_fszu_pgid).text = preTaxIncome!!.setScale(2, BigDecimal.ROUND_HALF_UP).toString()

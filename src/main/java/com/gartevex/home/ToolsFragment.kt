@@ -20,14 +20,12 @@ class ToolsFragment : BaseFragment() {
         // Arms the one-time native ad load in onResume. Each new view gets its own single load.
         PrefsStore.set("isFirst3", true)
         // view!! is non-null here only because initView is expected to run after the view exists.
-        val layout: LinearLayout = view!!.findViewById(R.id.pam_agihu_yahaafz_jwknlty)
-        ClickHelper.doubleClick(layout, object : ClickHelper.OnEvent {
+        ClickHelper.doubleClick(view!!.findViewById<LinearLayout>(R.id.pam_agihu_yahaafz_jwknlty), object : ClickHelper.OnEvent {
             override fun onEventClick() {
-                val activity = requireActivity()
                 // Each tile follows the same pattern: interstitial first, then
                 // DeductionHomeActivity with its own index. The seven tiles use indexes 1 to 7 in
                 // layout order.
-                activity.loadInter {
+                requireActivity().loadInter {
                     // The launch runs inside the loadInter callback. Calling requireActivity()
                     // there throws if the fragment has been detached by the time the callback
                     // fires.
@@ -35,56 +33,44 @@ class ToolsFragment : BaseFragment() {
                 }
             }
         })
-        val layout1: LinearLayout = view!!.findViewById(R.id.jggo_oqly_puyeu_rxvxo)
-        ClickHelper.doubleClick(layout1, object : ClickHelper.OnEvent {
+        ClickHelper.doubleClick(view!!.findViewById<LinearLayout>(R.id.jggo_oqly_puyeu_rxvxo), object : ClickHelper.OnEvent {
             override fun onEventClick() {
-                val activity = requireActivity()
-                activity.loadInter {
+                requireActivity().loadInter {
                     DeductionHomeActivity.actionStart(requireActivity(), 2)
                 }
             }
         })
-        val layout2: LinearLayout = view!!.findViewById(R.id.tjqoz_jahw_hiamz)
-        ClickHelper.doubleClick(layout2, object : ClickHelper.OnEvent {
+        ClickHelper.doubleClick(view!!.findViewById<LinearLayout>(R.id.tjqoz_jahw_hiamz), object : ClickHelper.OnEvent {
             override fun onEventClick() {
-                val activity = requireActivity()
-                activity.loadInter {
+                requireActivity().loadInter {
                     DeductionHomeActivity.actionStart(requireActivity(), 3)
                 }
             }
         })
-        val layout3: LinearLayout = view!!.findViewById(R.id.zevev_zejsue_smrye)
-        ClickHelper.doubleClick(layout3, object : ClickHelper.OnEvent {
+        ClickHelper.doubleClick(view!!.findViewById<LinearLayout>(R.id.zevev_zejsue_smrye), object : ClickHelper.OnEvent {
             override fun onEventClick() {
-                val activity = requireActivity()
-                activity.loadInter {
+                requireActivity().loadInter {
                     DeductionHomeActivity.actionStart(requireActivity(), 4)
                 }
             }
         })
-        val layout4: LinearLayout = view!!.findViewById(R.id.kqfw_xkic_ksor)
-        ClickHelper.doubleClick(layout4, object : ClickHelper.OnEvent {
+        ClickHelper.doubleClick(view!!.findViewById<LinearLayout>(R.id.kqfw_xkic_ksor), object : ClickHelper.OnEvent {
             override fun onEventClick() {
-                val activity = requireActivity()
-                activity.loadInter {
+                requireActivity().loadInter {
                     DeductionHomeActivity.actionStart(requireActivity(), 5)
                 }
             }
         })
-        val layout5: LinearLayout = view!!.findViewById(R.id.qpnz_flbi_jinttfu)
-        ClickHelper.doubleClick(layout5, object : ClickHelper.OnEvent {
+        ClickHelper.doubleClick(view!!.findViewById<LinearLayout>(R.id.qpnz_flbi_jinttfu), object : ClickHelper.OnEvent {
             override fun onEventClick() {
-                val activity = requireActivity()
-                activity.loadInter {
+                requireActivity().loadInter {
                     DeductionHomeActivity.actionStart(requireActivity(), 6)
                 }
             }
         })
-        val layout6: LinearLayout = view!!.findViewById(R.id.rkxv_qnkctv_begcd)
-        ClickHelper.doubleClick(layout6, object : ClickHelper.OnEvent {
+        ClickHelper.doubleClick(view!!.findViewById<LinearLayout>(R.id.rkxv_qnkctv_begcd), object : ClickHelper.OnEvent {
             override fun onEventClick() {
-                val activity = requireActivity()
-                activity.loadInter {
+                requireActivity().loadInter {
                     DeductionHomeActivity.actionStart(requireActivity(), 7)
                 }
             }
@@ -98,11 +84,9 @@ class ToolsFragment : BaseFragment() {
             // Clearing the flag here means later resumes of the same view skip the native ad load.
             // Only the next initView sets it back to true.
             PrefsStore.set("isFirst3", false)
-            val activity = requireActivity()
             // view!! throws if onResume runs without a created view. This needs the layout from
             // initView to be inflated.
-            val layout: FrameLayout = view!!.findViewById(R.id.pxx_ksauc_kaope)
-            activity.loadNative(layout)
+            requireActivity().loadNative(view!!.findViewById<FrameLayout>(R.id.pxx_ksauc_kaope))
         }
     }
 }

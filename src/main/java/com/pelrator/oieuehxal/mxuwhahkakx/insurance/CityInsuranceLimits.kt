@@ -10,9 +10,9 @@ object CityInsuranceLimits {
      * Bounds are inclusive at the top: a salary equal to the upper bound returns that bound.
      */
     @JvmStatic
-    fun getFiveInsurance(num: Double, type: String?): Double {
+    fun getFiveInsurance(num: Double, city: String?): Double {
         var money = num
-        when (type) {
+        when (city) {
             "上海" -> {
                 // Strictly below 5975 yields 0, not 5975; 5975 itself is kept, so 5974.99 gives 0
                 // and 6000 gives 6000.
@@ -129,9 +129,9 @@ object CityInsuranceLimits {
      * insurance bounds.
      */
     @JvmStatic
-    fun getProvidentFund(num: Double, type: String?): Double {
+    fun getProvidentFund(num: Double, city: String?): Double {
         var money = num
-        when (type) {
+        when (city) {
             "上海" -> {
                 // In Shanghai 2480 passes here but would give 0 in getFiveInsurance, whose floor
                 // there is 5975.
