@@ -223,7 +223,7 @@ fun FragmentActivity.checkNewPermisssion(
 ) {
     // type 2 on API 30+ asks for all-files access instead of runtime permissions; the permissions
     // array is then ignored.
-    if (type == 2 && Build.VERSION.SDK_INT >= 30) {
+    if (type == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             ManageStorageDialog(this, type).run {
                 setOnSelectButtonListener(object :
@@ -372,7 +372,7 @@ private fun <T : View> T.clickEnable(): Boolean {
 fun isGranted(vararg permissions: String?): Boolean {
     permissions.forEach {
         // A null entry throws here rather than being treated as not granted.
-        if (!isGranted1(it!!)) {
+        if (!isPermissionGranted(it!!)) {
             return false
         }
     }
@@ -382,7 +382,7 @@ fun isGranted(vararg permissions: String?): Boolean {
 /**
  * 判断isGranted
  */
-private fun isGranted1(permission: String): Boolean {
+private fun isPermissionGranted(permission: String): Boolean {
     // Below API 23 permissions are granted at install, so every check passes.
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         true

@@ -14,22 +14,22 @@ import com.zj.tax.investigation.ui.splash.SplashActivityZs
 class ShortcutWidgetProvider : AppWidgetProvider() {
 
 
-    private var xoRemoteViews: RemoteViews? = null
+    private var remoteViews: RemoteViews? = null
 
     override fun onUpdate(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        if (xoRemoteViews == null) {
+        if (remoteViews == null) {
             // Built once per provider instance; the tap handler always opens the splash screen,
             // and request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
             // update. FLAG_IMMUTABLE: required from targetSdk 31.
-            xoRemoteViews = RemoteViews(context!!.packageName, R.layout.gjfwpx_ntsjyqg)
+            remoteViews = RemoteViews(context!!.packageName, R.layout.gjfwpx_ntsjyqg)
             val intent = Intent(context, SplashActivityZs::class.java)
             val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            xoRemoteViews!!.setOnClickPendingIntent(R.id.uapaf_yyzojxo_tyxzoek, pendingIntent)
+            remoteViews!!.setOnClickPendingIntent(R.id.uapaf_yyzojxo_tyxzoek, pendingIntent)
         }
         // Pushes the same views to every instance of this provider by component, not by
         // appWidgetIds; a null context leaves the component null.
-        appWidgetManager!!.updateAppWidget(if (context == null) null else ComponentName(context, ShortcutWidgetProvider::class.java), xoRemoteViews)
+        appWidgetManager!!.updateAppWidget(if (context == null) null else ComponentName(context, ShortcutWidgetProvider::class.java), remoteViews)
     }
 
     override fun onEnabled(context: Context?) {

@@ -31,6 +31,7 @@ import com.app.main.ui.dialog.CancelAccountDialog
 import com.app.main.ui.dialog.RevokeConsentDialog
 import com.app.ui.setting.dialog.VersionUpdateDialog
 import com.app.api.ApiClient
+import com.app.api.NEW_URL
 import com.zj.tax.investigation.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -127,7 +128,7 @@ class SettingFragment : BaseFragment() {
                         // the UI thread. onDestroy cancels it, so it does not outlive the fragment.
                         versionJob = CoroutineScope(Dispatchers.Main).launch {
                             try {
-                                val response = ApiClient(1).service.getUpdate(bean)
+                                val response = ApiClient(NEW_URL).service.getUpdate(bean)
                                 if (response.code == 200) {
                                     val data = response.data
                                     if (data != null && !data.configValue.isNullOrEmpty()) {
@@ -282,10 +283,10 @@ class SettingFragment : BaseFragment() {
                                 "已撤销协议，3s后将自动退出应用",
                                 Toast.LENGTH_SHORT
                             ).show()
-                            // This posts on mHandler1, which onDestroy does not clear, so the exit
+                            // This posts on exitHandler, which onDestroy does not clear, so the exit
                             // task still runs 3000 ms later even if the fragment is destroyed in
                             // the meantime.
-                            mHandler1.postDelayed(mGoUnlockTask, 3000)
+                            exitHandler.postDelayed(exitTask, 3000)
                         }
                     })
                     deleteUserDialog!!.show()
@@ -325,7 +326,7 @@ class SettingFragment : BaseFragment() {
                     "已注销，3s后将自动退出应用",
                     Toast.LENGTH_SHORT
                 ).show()
-                mHandler1.postDelayed(mGoUnlockTask, 3000)
+                exitHandler.postDelayed(exitTask, 3000)
             }
         })
         unRegistAccountDialogTwo!!.show()
@@ -333,7 +334,7 @@ class SettingFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only mHandler's queue is cleared here. Work posted to mHandler1 is left pending.
+        // Only mHandler's queue is cleared here. Work posted to exitHandler is left pending.
         mHandler.removeCallbacksAndMessages(null)
         versionJob?.cancel()
     }
@@ -351,12 +352,12 @@ class SettingFragment : BaseFragment() {
     /**
      * This handler is separate from mHandler and is used only for the delayed exit task.
      */
-    val mHandler1 = Handler(Looper.getMainLooper())
+    val exitHandler = Handler(Looper.getMainLooper())
     // Revokes consent, clears the push and hide flags, then closes every activity
-    val mGoUnlockTask = Runnable {
-        // Clears any other pending posts on mHandler1. If both exit paths posted the task, the
+    val exitTask = Runnable {
+        // Clears any other pending posts on exitHandler. If both exit paths posted the task, the
         // cleanup runs once, not twice.
-        mHandler1.removeCallbacksAndMessages(null)
+        exitHandler.removeCallbacksAndMessages(null)
         AgreementStore.saveAgreement(false)
         PrefsStore.set("isPush", false)
         PrefsStore.set("person_hide", false)

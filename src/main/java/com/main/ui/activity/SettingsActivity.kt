@@ -16,6 +16,7 @@ import android.widget.Toast
 import com.androidx.basis.BasisTask
 import com.androidx.utils.PlateInsideActivityUtil
 import com.app.api.ApiClient
+import com.app.api.NEW_URL
 import com.app.ui.setting.AccountActivity
 import com.app.ui.setting.FeedbackActivity
 import com.app.ui.setting.HelpActivity
@@ -111,19 +112,19 @@ class SettingsActivity : BaseActivity() {
         ClickHelper.doubleClick(findViewById(R.id.kgwfg_nmjkum_wepukw), object : ClickHelper.OnEvent {
             override fun onEventClick() {
                 loadInter(this@SettingsActivity) {
-                    var getParams = ConfigInfoRequest()
-                    getParams.appSource = "gsqjxc"
-                    getParams.channelName =
+                    var request = ConfigInfoRequest()
+                    request.appSource = "gsqjxc"
+                    request.channelName =
                         ChannelUtil.getChannel(this@SettingsActivity)
-                    getParams.configKey = "version_message_info"
+                    request.configKey = "version_message_info"
                     if (isInternetAvailable()) {
                         // Runs on the main dispatcher, so the toasts and the dialog below are
                         // created on the UI thread.
                         CoroutineScope(Dispatchers.Main).launch {
                             try {
                                 val service =
-                                    ApiClient(1).service
-                                val result = service.getUpdate(getParams)
+                                    ApiClient(NEW_URL).service
+                                val result = service.getUpdate(request)
                                 // Any answer other than code 200 with data falls through to the
                                 // "latest version" toast below.
                                 if (result.code == 200
@@ -293,7 +294,7 @@ class SettingsActivity : BaseActivity() {
                             ).show()
                             // The 3000 ms delay matches the "3s" in the toast, so the message can
                             // be read before every activity is popped.
-                            mHandler1.postDelayed(mGoUnlockTask, 3000)
+                            exitHandler.postDelayed(exitTask, 3000)
                         }
                     })
                     deleteUserDialog!!.show()
@@ -330,7 +331,7 @@ class SettingsActivity : BaseActivity() {
                 ).show()
                 // Uses the same handler and runnable as the agreement revocation, so both paths
                 // end in identical cleanup.
-                mHandler1.postDelayed(mGoUnlockTask, 3000)
+                exitHandler.postDelayed(exitTask, 3000)
             }
         })
         unRegistAccountDialogTwo!!.show()
@@ -338,19 +339,19 @@ class SettingsActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears mHandler only. The shutdown task is posted on mHandler1.
+        // Clears mHandler only. The shutdown task is posted on exitHandler.
         mHandler.removeCallbacksAndMessages(null)
     }
 
     private val mHandler = Handler(Looper.getMainLooper())
-    private var mHandler1 = Handler(Looper.getMainLooper())
+    private var exitHandler = Handler(Looper.getMainLooper())
     /**
-     * First drops anything else queued on mHandler1, so an earlier post from the other dialog
+     * First drops anything else queued on exitHandler, so an earlier post from the other dialog
      * cannot run the cleanup a second time. It then resets the agreement flag, "isPush" and
      * "person_hide", and closes every tracked activity.
      */
-    private val mGoUnlockTask = Runnable {
-        mHandler1.removeCallbacksAndMessages(null)
+    private val exitTask = Runnable {
+        exitHandler.removeCallbacksAndMessages(null)
         AgreementStore.saveAgreement(false)
         PrefsStore.set("isPush", false)
         PrefsStore.set("person_hide", false)

@@ -190,12 +190,12 @@ class WidgetAdsTest {
         BasisTask.wallOn = true
         BasisTask.switches += 5
         val home = home()
-        assertTrue(home.isbz)
+        assertTrue(home.isWallOpen)
         MobclickAgent.EVENTS.clear()
         bus.post(PlateWallMsg(1))
-        assertTrue(home.isbz)
+        assertTrue(home.isWallOpen)
         bus.post(PlateWallMsg(222))
-        assertFalse(home.isbz)
+        assertFalse(home.isWallOpen)
         assertEquals(listOf("fh"), MobclickAgent.EVENTS.toList())
     }
 }

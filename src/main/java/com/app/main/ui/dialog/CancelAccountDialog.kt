@@ -36,7 +36,7 @@ class CancelAccountDialog(context : Context, private var step : Int): BaseDialog
         findViewById<TextView>(R.id.bmov_ohuvqaq_jgmq).setOnClickListener {
             // The callback runs before dismiss and is skipped when no listener is set; the caller
             // decides what Agree does for each step.
-            onClickListen?.let { it.onClickAgree() }
+            onClickListen?.onClickAgree()
             dismiss()
         }
 

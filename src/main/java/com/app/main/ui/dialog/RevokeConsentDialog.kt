@@ -23,7 +23,7 @@ class RevokeConsentDialog(context : Context): BaseDialog(context) {
         findViewById<TextView>(R.id.bmov_ohuvqaq_jgmq).setOnClickListener {
             // The listener fires before dismiss, and only if one was set; with none, Sure just
             // closes the dialog.
-            onClickListen?.let { it.onClickSure() }
+            onClickListen?.onClickSure()
             dismiss()
         }
 
