@@ -27,6 +27,7 @@ import com.pelrator.oieuehxal.mxuwhahkakx.model.ContactBean
 import com.pelrator.oieuehxal.mxuwhahkakx.model.RateResponse
 import com.gartevex.app.base.BaseActivity
 import com.app.api.ApiClient
+import com.app.api.RATE_URL
 import com.zj.tax.investigation.R
 
 import java.util.Date
@@ -129,21 +130,21 @@ class CurrencyConverterActivity : BaseActivity() {
     private val REQUEST_CODE_UNIT_TWO = 0x1002
     private val REQUEST_CODE_UNIT_THREE = 0x1003
 
-    private var launch1: Job? = null
+    private var rateJob: Job? = null
 
     @SuppressLint("SetTextI18n")
     private fun getRateList() {
         // A request still running was for the previous currency: its rates must not land after
         // these.
-        launch1?.cancel()
-        launch1 = CoroutineScope(Dispatchers.Main).launch {
+        rateJob?.cancel()
+        rateJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val map = hashMapOf<String, Any>()
                 map["appkey"] = "YOUR_APP_KEY"
                 // The source currency code is read from the first currency label, so the rates are
                 // always relative to whatever that label shows at the moment the request starts.
                 map["currency"] = findViewById<TextView>(R.id.mlyor_tcby_prrqpa).text.toString()
-                val data: RateResponse = ApiClient(2).service.postSingleRate(map)
+                val data: RateResponse = ApiClient(RATE_URL).service.postSingleRate(map)
                 // A response whose msg is not "ok" leaves the refresh indicator running and keeps
                 // the previous rates and timestamp.
                 if (data.msg == "ok") {
@@ -165,7 +166,7 @@ class CurrencyConverterActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        launch1?.cancel()
+        rateJob?.cancel()
         super.onDestroy()
     }
 

@@ -134,36 +134,17 @@ class CurrencySelectActivity : BaseActivity(), TextWatcher {
     }
 
     override fun afterTextChanged(s: Editable?) {
+        // Leading and trailing whitespace and control characters are stripped; for empty or
+        // all-whitespace text the search runs with an empty key, which matches every entry.
         searchString = findViewById<EditText>(R.id.bvsvq_oinxj_uvhmb_fnzj).text.toString()
-        // Strip leading and trailing whitespace and control characters
-        var st = 0
-        // searchString was just set from the EditText text, so it is non-null here; for empty text
-        // en is -1 and the loop does not run.
-        var en = searchString!!.length - 1
-        var changed = false
-        val v = searchString
-        while (st <= en) {
-            var ch: Char
-            // Two-pass trim: while changed is false, st advances past chars <= ' '; the first
-            // visible char sets changed, and the loop then walks en back from the end. For "  usd
-            // \n", st=2, en=4, giving "usd" before uppercasing.
-            ch = v!![if (changed) en else st]
-            if (ch <= ' ') {
-                if ((!changed)) st++ else en--
-            } else {
-                if ((!changed)) changed = true else break
-            }
-        }
-        // When the text is empty or all whitespace, st ends at en+1, so subSequence yields "" and
-        // the search runs with an empty key, which matches every entry.
-        searchString = v!!.subSequence(st, en + 1).toString().uppercase(Locale.getDefault())
+            .trim { it <= ' ' }.uppercase(Locale.getDefault())
         // Only one search runs at a time; an unfinished earlier task is cancelled so its results
         // do not overwrite the newer query's results.
         if (curSearchTask != null && curSearchTask!!.status != AsyncTask.Status.FINISHED) {
             try {
                 curSearchTask!!.cancel(true)
             } catch (e: Exception) {
-                Log.i("IYETEHALKYR", "Fail to cancel running search task")
+                Log.i("CurrencySelectActivity", "Fail to cancel running search task")
             }
         }
         curSearchTask = SearchListTask()
@@ -181,13 +162,11 @@ class CurrencySelectActivity : BaseActivity(), TextWatcher {
             // If search mode was left before the task ran, no results are built.
             if (inSearchMode) {
                 for (bean in contactList) {
-                    val cn_name = bean.nickName
-                    val name = bean.fullName
                     // Entries whose names start with "#" are never offered as matches.
-                    if (cn_name.startsWith("#")) {
+                    if (bean.nickName.startsWith("#")) {
                         continue
                     }
-                    if (name.startsWith("#")) {
+                    if (bean.fullName.startsWith("#")) {
                         continue
                     }
                     val upName = bean.fullName.uppercase(Locale.getDefault())

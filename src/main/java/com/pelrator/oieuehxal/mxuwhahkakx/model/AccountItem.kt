@@ -18,8 +18,6 @@ data class AccountItem(var name: String, var account: Int ,var isCheck: Boolean)
         parcel.writeInt(if(isCheck)1 else 0)
     }
 
-    override fun toString(): String = "IYETEHALLBL(name=$name, account=$account, isCheck=$isCheck)"
-
     companion object CREATOR:Parcelable.Creator<AccountItem> {
         /**
          * Fails with a NullPointerException if the name was written as null.
