@@ -34,7 +34,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
 /**
- * Issue 10: the tax form download in HelpActivity, and the permission flow of checkNewPermisssion.
+ * The tax form download in HelpActivity, and the permission flow of checkNewPermisssion.
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetDownloadTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Issue 7: the settings tab (SettingFragment in HomeActivity) and the duplicate SettingsActivity.
+ * The settings tab (SettingFragment in HomeActivity) and the duplicate SettingsActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
