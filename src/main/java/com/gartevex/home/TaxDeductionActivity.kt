@@ -185,8 +185,7 @@ class TaxDeductionActivity : BaseActivity() {
         findViewById<TextView>(R.id.aot_akqnk_akzb_maqylep).text="%.2f".format(unitFertilityAmount)
 
         //个人公积金
-        val personalProvidentFundAmount = providentFundRate*CityInsuranceLimits.getProvidentFund(preTaxIncome, taxBean.city)
-        findViewById<TextView>(R.id.znkwt_vkogxpf_hivxk).text="%.2f".format(personalProvidentFundAmount)
+        findViewById<TextView>(R.id.znkwt_vkogxpf_hivxk).text="%.2f".format(providentFundAmount)
         //单位公积金
         val unitProvidentFundAmount = (unitProvidentFund*0.01)*CityInsuranceLimits.getProvidentFund(preTaxIncome, taxBean.city)
         findViewById<TextView>(R.id.vjus_ggzkbe_qaplqsc_univaj).text="%.2f".format(unitProvidentFundAmount)
